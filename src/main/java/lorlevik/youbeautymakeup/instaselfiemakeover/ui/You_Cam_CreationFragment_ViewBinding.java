@@ -1,0 +1,25 @@
+package lorlevik.youbeautymakeup.instaselfiemakeover.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import lorlevik.youbeautymakeup.instaselfiemakeover.R;
+
+import butterknife.Unbinder;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import unnamed.ViewFinder;
+
+public class You_Cam_CreationFragment_ViewBinding implements Unbinder {
+    private You_Cam_CreationFragment target;
+
+    public You_Cam_CreationFragment_ViewBinding(You_Cam_CreationFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.txtEmpty = ViewFinder.findViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
+        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
+    }
+}

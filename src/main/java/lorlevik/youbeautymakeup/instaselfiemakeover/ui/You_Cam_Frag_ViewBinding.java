@@ -1,0 +1,89 @@
+package lorlevik.youbeautymakeup.instaselfiemakeover.ui;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import lorlevik.youbeautymakeup.instaselfiemakeover.R;
+import lorlevik.youbeautymakeup.instaselfiemakeover.component.TouchImageView;
+
+import butterknife.Unbinder;
+
+import com.cloudream.ishow.gpuimage.GPUImageView;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.xw.repo.BubbleSeekBar;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds You_Cam_Frag's view fields and routes the beautyAuto, fabBack and fabDone clicks to
+ * target.onClick.
+ */
+public class You_Cam_Frag_ViewBinding implements Unbinder {
+    private You_Cam_Frag target;
+    private View beautyAutoView;
+    private View fabBackView;
+    private View fabDoneView;
+
+    public You_Cam_Frag_ViewBinding(final You_Cam_Frag target, View source) {
+        this.target = target;
+
+        target.flMain = ViewFinder.findViewAsType(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
+        target.ivImage = ViewFinder.findViewAsType(source, R.id.ivImage, "field 'ivImage'", TouchImageView.class);
+        target.ivInstafilter = ViewFinder.findViewAsType(source, R.id.ivInstafilter, "field 'ivInstafilter'", GPUImageView.class);
+        // Bound without a type cast, so the field can be any View.
+        target.bottomToolbar = ViewFinder.findView(source, R.id.bottomToolbar, "field 'bottomToolbar'");
+        target.sbLipstick = ViewFinder.findViewAsType(source, R.id.sbLipstick, "field 'sbLipstick'", BubbleSeekBar.class);
+        target.sbBlush = ViewFinder.findViewAsType(source, R.id.sbBlush, "field 'sbBlush'", BubbleSeekBar.class);
+        target.sbEyeBrow = ViewFinder.findViewAsType(source, R.id.sbEyeBrow, "field 'sbEyeBrow'", BubbleSeekBar.class);
+        target.sbSmooth = ViewFinder.findViewAsType(source, R.id.sbSmooth, "field 'sbSmooth'", BubbleSeekBar.class);
+        target.sbEyeLash = ViewFinder.findViewAsType(source, R.id.sbEyeLash, "field 'sbEyeLash'", BubbleSeekBar.class);
+        target.sbEyeShadow = ViewFinder.findViewAsType(source, R.id.sbEyeShadow, "field 'sbEyeShadow'", BubbleSeekBar.class);
+        target.imgCompare = ViewFinder.findView(source, R.id.imgCompare, "field 'imgCompare'");
+        target.rvFilters = ViewFinder.findViewAsType(source, R.id.rvFilters, "field 'rvFilters'", RecyclerView.class);
+        target.rvLipstick = ViewFinder.findViewAsType(source, R.id.rvLipstick, "field 'rvLipstick'", RecyclerView.class);
+        target.rvBlush = ViewFinder.findViewAsType(source, R.id.rvBlush, "field 'rvBlush'", RecyclerView.class);
+        target.rvEyeBrow = ViewFinder.findViewAsType(source, R.id.rvEyeBrow, "field 'rvEyeBrow'", RecyclerView.class);
+        target.rvEyeLash = ViewFinder.findViewAsType(source, R.id.rvEyeLash, "field 'rvEyeLash'", RecyclerView.class);
+        target.rvIris = ViewFinder.findViewAsType(source, R.id.rvIris, "field 'rvIris'", RecyclerView.class);
+        target.rvEyeShadow = ViewFinder.findViewAsType(source, R.id.rvEyeShadow, "field 'rvEyeShadow'", RecyclerView.class);
+        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tlBottomLayout, "field 'tabLayout'", TabLayout.class);
+        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
+        target.viewSparkleEffect = ViewFinder.findView(source, R.id.viewSparkleEffect, "field 'viewSparkleEffect'");
+        View view;
+        // One view serves as both a typed field and a click source, so it is looked up once and
+        // then cast.
+        view = ViewFinder.findView(source, R.id.beautyAuto, "field 'beautyAuto' and method 'onClick'");
+        target.beautyAuto = ViewFinder.castView(view, R.id.beautyAuto, "field 'beautyAuto'", LinearLayout.class);
+        beautyAutoView = view;
+        // A debounced listener, so rapid repeat taps are not all passed to onClick.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        // fabBack and fabDone are kept only as views for their click listeners; no target field is
+        // set for them.
+        view = ViewFinder.findView(source, R.id.fabBack, "method 'onClick'");
+        fabBackView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.fabDone, "method 'onClick'");
+        fabDoneView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+
+}
