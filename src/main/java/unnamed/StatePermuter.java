@@ -6,12 +6,12 @@ package unnamed;
  */
 final class StatePermuter implements BlockTransform {
     /**
-     * Assigned only in the constructor, so every call to permute works on the same object.
+     * Assigned only in the constructor, so every call to transform works on the same object.
      */
     private CipherState state;
 
     /**
-     * A null argument is stored as is; the first field access in permute then throws
+     * A null argument is stored as is; the first field access in transform then throws
      * NullPointerException.
      */
     StatePermuter(final CipherState cipherState) {
@@ -20,7 +20,7 @@ final class StatePermuter implements BlockTransform {
 
     // One fixed bitsliced boolean network over the shared state words; the byte arrays are not read.
     @Override
-    public final void permute(final byte[] data, final byte[] subkeys) {
+    public final void transform(final byte[] data, final byte[] subkeys) {
         // w118 is a scratch value here. It is overwritten at the next w118 assignment before
         // anything reads it, so those two lines must stay together.
         this.state.w118 = this.state.w29 & ~this.state.w45;
