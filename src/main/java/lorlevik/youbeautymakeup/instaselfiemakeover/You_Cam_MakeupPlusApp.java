@@ -3,27 +3,28 @@ package lorlevik.youbeautymakeup.instaselfiemakeover;
 import android.app.Application;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-import unnamed.CacheFileNameGenerator;
-import unnamed.DisplayOptions;
-import unnamed.PhotoLoader;
-import unnamed.LoaderConfig;
-import unnamed.ProcessingOrder;
 import unnamed.StartupManager;
-import unnamed.ImageLoader;
 
 public class You_Cam_MakeupPlusApp extends Application {
 
-    private PhotoLoader imageLoader;
+    private ImageLoader imageLoader;
 
-    private DisplayOptions buildDisplayOptions() {
-        DisplayOptions d = new DisplayOptions.Builder()
-                .loadingImage(R.color.black)
-                .failImage(R.color.black)
+    private DisplayImageOptions buildDisplayOptions() {
+        DisplayImageOptions d = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.black)
+                .showImageOnFail(R.color.black)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .considerExif(true)
+                .considerExifParams(true)
                 .build();
         return d;
     }
@@ -34,16 +35,16 @@ public class You_Cam_MakeupPlusApp extends Application {
      * decoded size per image is kept in memory.
      */
     public void initImageLoader(Context context) {
-        LoaderConfig.Builder config = new LoaderConfig.Builder(context);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         config.threadPriority(3);
-        config.denyMultipleSizesInMemory();
-        config.fileNameGenerator(new CacheFileNameGenerator());
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 MB disk cache
         config.diskCacheSize(52428800);
-        config.processingOrder(ProcessingOrder.FIFO);
-        config.defaultDisplayOptions(buildDisplayOptions());
+        config.tasksProcessingOrder(QueueProcessingType.FIFO);
+        config.defaultDisplayImageOptions(buildDisplayOptions());
         // The loader is a process-wide singleton, so this config applies to every caller.
-        imageLoader = PhotoLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         imageLoader.init(config.build());
     }
 
@@ -64,9 +65,9 @@ public class You_Cam_MakeupPlusApp extends Application {
         // previous run.
         imageLoader.clearMemoryCache();
         imageLoader.clearDiskCache();
-        ImageLoader.get(this).clearMemory();
+        Glide.get(this).clearMemory();
 
-        // The ImageLoader disk wipe runs on a worker thread so it stays off the main thread during
+        // The Glide disk wipe runs on a worker thread so it stays off the main thread during
         // startup.
         new Thread(initTask).start();
     }
@@ -78,7 +79,7 @@ public class You_Cam_MakeupPlusApp extends Application {
         // Low memory drops both loaders' memory caches and the disk cache, so later images are
         // fetched and decoded again.
         this.imageLoader.clearMemoryCache();
-        ImageLoader.with(this).onLowMemory();
+        Glide.with(this).onLowMemory();
         this.imageLoader.clearDiskCache();
     }
 
@@ -86,7 +87,7 @@ public class You_Cam_MakeupPlusApp extends Application {
     Runnable initTask = new Runnable() {
         @Override
         public void run() {
-            ImageLoader.get(You_Cam_MakeupPlusApp.this).clearDiskCache();
+            Glide.get(You_Cam_MakeupPlusApp.this).clearDiskCache();
         }
     };
 

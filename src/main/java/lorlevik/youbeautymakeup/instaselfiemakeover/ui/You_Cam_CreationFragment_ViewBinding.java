@@ -22,4 +22,15 @@ public class You_Cam_CreationFragment_ViewBinding implements Unbinder {
         target.txtEmpty = ViewFinder.findViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
         target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {
+        You_Cam_CreationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.txtEmpty = null;
+        target.progressBar = null;
+    }
 }

@@ -10,12 +10,12 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 import lorlevik.youbeautymakeup.instaselfiemakeover.component.TouchImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cloudream.ishow.gpuimage.GPUImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.xw.repo.BubbleSeekBar;
 
-import unnamed.DebouncingClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -60,7 +60,7 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
         target.beautyAuto = ViewFinder.castView(view, R.id.beautyAuto, "field 'beautyAuto'", LinearLayout.class);
         beautyAutoView = view;
         // A debounced listener, so rapid repeat taps are not all passed to onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -70,7 +70,7 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
         // set for them.
         view = ViewFinder.findView(source, R.id.fabBack, "method 'onClick'");
         fabBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -78,7 +78,7 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findView(source, R.id.fabDone, "method 'onClick'");
         fabDoneView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -86,4 +86,40 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        You_Cam_Frag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flMain = null;
+        target.ivImage = null;
+        target.ivInstafilter = null;
+        target.bottomToolbar = null;
+        target.sbLipstick = null;
+        target.sbBlush = null;
+        target.sbEyeBrow = null;
+        target.sbSmooth = null;
+        target.sbEyeLash = null;
+        target.sbEyeShadow = null;
+        target.imgCompare = null;
+        target.rvFilters = null;
+        target.rvLipstick = null;
+        target.rvBlush = null;
+        target.rvEyeBrow = null;
+        target.rvEyeLash = null;
+        target.rvIris = null;
+        target.rvEyeShadow = null;
+        target.tabLayout = null;
+        target.progressBar = null;
+        target.viewSparkleEffect = null;
+        target.beautyAuto = null;
+
+        beautyAutoView.setOnClickListener(null);
+        beautyAutoView = null;
+        fabBackView.setOnClickListener(null);
+        fabBackView = null;
+        fabDoneView.setOnClickListener(null);
+        fabDoneView = null;
+    }
 }

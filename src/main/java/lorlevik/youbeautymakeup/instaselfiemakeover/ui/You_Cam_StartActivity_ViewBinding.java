@@ -8,7 +8,7 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingUtils;
+import unnamed.ViewFinder;
 
 /**
  * Binds the toolbar view to the activity and clears it again on unbind.
@@ -19,7 +19,7 @@ public class You_Cam_StartActivity_ViewBinding implements Unbinder {
   public You_Cam_StartActivity_ViewBinding(You_Cam_StartActivity target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,7 +32,7 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
     btnCameraView = view;
     // Clicks go through a debounced listener before reaching onClick, so rapid repeat taps are
     // filtered out here, before the click manager lock is checked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -41,7 +41,7 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'onClick'");
     target.btnEdit = view;
     btnEditView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -50,11 +50,29 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnMyDocs, "field 'btnMyDocs' and method 'onClick'");
     target.btnMyDocs = view;
     btnMyDocsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    You_Cam_StartFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnCamera = null;
+    target.btnEdit = null;
+    target.btnMyDocs = null;
+
+    btnCameraView.setOnClickListener(null);
+    btnCameraView = null;
+    btnEditView.setOnClickListener(null);
+    btnEditView = null;
+    btnMyDocsView.setOnClickListener(null);
+    btnMyDocsView = null;
   }
 }

@@ -17,7 +17,7 @@ import unnamed.SessionHelper;
  */
 public class You_Cam_SubActivity extends FragmentHostActivity {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
   private String action;

@@ -21,4 +21,13 @@ public class You_Cam_SubActivity_ViewBinding implements Unbinder {
     // Fails when the layout has no toolbar id or the view is not a Toolbar.
     target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+    You_Cam_SubActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
 }
