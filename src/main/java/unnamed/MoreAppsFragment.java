@@ -22,6 +22,12 @@ import android.widget.TextView;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 import lorlevik.youbeautymakeup.instaselfiemakeover.ui.You_Cam_StartActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -420,7 +426,7 @@ public class MoreAppsFragment extends Fragment {
             public void bind(final int position) {
                 this.position = position;
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(items.get(position).getLogo())
                         .placeholder(R.drawable.icon_128)
                         .error(R.drawable.icon_128)

@@ -33,12 +33,12 @@ import unnamed.AppItem;
 import unnamed.CaptureManager;
 import unnamed.FragmentHostActivity;
 import unnamed.ImageStorage;
-import unnamed.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.PermissionManager;
-import unnamed.Response;
-import unnamed.RetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.ServerConfig;
-import unnamed.VolleyError;
+import com.android.volley.VolleyError;
 import unnamed.VolleySingleton;
 
 /**
@@ -165,10 +165,10 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
 
                             }
 
-                            // The adapter is set on the fragment's static view, so the start
-                            // fragment must already have created it.
+                            // The adapter is set on the fragment's static view when the start
+                            // fragment has created it; a launch straight into the editor has none.
                             You_Cam_StartFrag.AppListAdapter adapter= new You_Cam_StartFrag.AppListAdapter(apps,You_Cam_StartActivity.this);
-                            You_Cam_StartFrag.recyclerView.setAdapter(adapter);
+                            if (You_Cam_StartFrag.recyclerView != null) You_Cam_StartFrag.recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -184,7 +184,7 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
 
         // A long timeout with a single retry and no backoff growth, e.g. 500000 ms then one more
         // try.
-        request.setRetryPolicy(new RetryPolicy(500000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
@@ -300,7 +300,7 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
             // back stack.
             startActivity(new Intent(this,Start.class));
             You_Cam_StartActivity.this.finish();
-        } else if (PFrag != null && PFrag.isVisible() && CFrag.isVisible()) {
+        } else if (CFrag != null && CFrag.isVisible()) {
             CFrag.handleBackPress();
         } else {
             super.onBackPressed();

@@ -49,12 +49,12 @@ import unnamed.ServerConfig;
 import unnamed.FragmentHostActivity;
 import unnamed.ClickManager;
 import unnamed.ClickCallback;
-import unnamed.RetryPolicy;
-import unnamed.Response;
-import unnamed.VolleyError;
-import unnamed.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.VolleySingleton;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Start screen: three action buttons, a native ad, an interstitial shown before the gallery, and a
@@ -74,13 +74,13 @@ public class You_Cam_StartFrag extends Fragment {
     boolean isReady = false;
 
     private InterstitialAd interstitialAd;
-    @BindView
+    @BindView(R.id.btnCamera)
     View btnCamera;
 
-    @BindView
+    @BindView(R.id.btnEdit)
     View btnEdit;
 
-    @BindView
+    @BindView(R.id.btnMyDocs)
     View btnMyDocs;
 
     /**
@@ -251,7 +251,7 @@ public class You_Cam_StartFrag extends Fragment {
                 });
         // Timeout of 500000 ms with one retry and a backoff multiplier of 1.0, so the retry waits
         // as long as the first try did.
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(500000, 1, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
         // Adding request to volley request queue
         VolleySingleton.getInstance(getActivity().getApplicationContext()).addToRequestQueue(jsonObjectRequest);
     }
@@ -384,7 +384,7 @@ public class You_Cam_StartFrag extends Fragment {
 
             public void bindData(final int pos) {
                 position = pos;
-                ImageLoader.with(context).load(items.get(pos).getLogo())
+                Glide.with(context).load(items.get(pos).getLogo())
                         .placeholder(
                                 R.drawable.deafult_icon)
                         .error(R.drawable.deafult_icon)
@@ -470,7 +470,7 @@ public class You_Cam_StartFrag extends Fragment {
                         }
                     });
             // Same long timeout and single retry as the list fetch.
-            jsonObjectRequest.setRetryPolicy(new RetryPolicy(500000, 1, 1.0F));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // Adding request to volley request queue
             VolleySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest);
         }
