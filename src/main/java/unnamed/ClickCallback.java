@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a click that ClickManager let through.
+ */
+public interface ClickCallback {
+    void onResult(Object o);
+}
