@@ -18,10 +18,10 @@ import com.facebook.ads.InterstitialAdListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.ServerConfig;
-import unnamed.ColorItem;
-import unnamed.OnColorSelectedListener;
+import unnamed.PaletteItem;
+import unnamed.OnItemSelectListener;
 import unnamed.SingleClickListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists colour choices. selectedPosition is an adapter position, and that row gets the theme
@@ -30,8 +30,8 @@ import unnamed.ImageLoader;
 public class ColorAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private ColorItem[] colors;
-    private OnColorSelectedListener listener;
+    private PaletteItem[] colors;
+    private OnItemSelectListener listener;
     private int selectedPosition;
     private AVLoadingIndicatorView loadingIndicator;
     private final InterstitialAd interstitialAd;
@@ -40,7 +40,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
      * One interstitial per adapter is requested here, so it can be ready by the first qualifying
      * click.
      */
-    public ColorAdapter(Context context, AVLoadingIndicatorView loadingIndicator, int selectedPosition, ColorItem[] colors, OnColorSelectedListener listener) {
+    public ColorAdapter(Context context, AVLoadingIndicatorView loadingIndicator, int selectedPosition, PaletteItem[] colors, OnItemSelectListener listener) {
         this.colors = colors;
         this.context = context;
         this.listener = listener;
@@ -127,8 +127,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     setSelectedPosition(color);
-                    // The listener receives the ColorItem from the plain tag, not the position.
-                    listener.onColorSelected(v.getTag());
+                    // The listener receives the PaletteItem from the plain tag, not the position.
+                    listener.onItemSelected(v.getTag());
                 }
 
             });
@@ -149,10 +149,10 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         // An iconRes of 0 means no icon, so the "none" image is shown instead.
         if (colors[position].iconRes == 0) {
-            ImageLoader.with(context).load(Integer.valueOf(R.mipmap.none))
+            Glide.with(context).load(Integer.valueOf(R.mipmap.none))
                     .into(holder.ivColor);
         } else {
-            ImageLoader.with(context).load(Integer.valueOf(colors[position].iconRes))
+            Glide.with(context).load(Integer.valueOf(colors[position].iconRes))
                     .into(holder.ivColor);
         }
 

@@ -54,7 +54,7 @@ import unnamed.BitmapHelper;
 import unnamed.FilterAdapter;
 import unnamed.FilterManager;
 import unnamed.FragmentHostActivity;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MakeupEngine;
 import unnamed.MakeupPalette;
 import unnamed.OnItemSelectListener;
@@ -654,9 +654,9 @@ public class You_Cam_Frag extends Fragment {
         // sparkle effect and the preview render.
         runSmoothing();
 
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions map straight to MakeupTab ordinals, so the tab order in the layout
                 // must match the enum order.
                 selectTab(MakeupTab.values()[tab.getPosition()]);
@@ -664,12 +664,12 @@ public class You_Cam_Frag extends Fragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabIcon(false, tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -1231,11 +1231,9 @@ public class You_Cam_Frag extends Fragment {
                     // Blush is scaled to a fifth of the slider fraction; with a max of 100, a
                     // progress of 60 gives 60 / 500 = 0.12.
                     makeupEngine.blushAmount = sbBlush.getProgress() / (sbBlush.getMax() * 5f);
-                    // This is an integer division if getProgress and getMax return ints, so the
-                    // amount is only ever 0 or 1; at the default of 60 out of 100 it is 0.
-                    makeupEngine.browAmount = sbEyeBrow.getProgress() / sbEyeBrow.getMax();
-                    makeupEngine.eyeLashAmount = sbEyeLash.getProgress() / sbEyeLash.getMax();
-                    makeupEngine.eyeShadowAmount = sbEyeShadow.getProgress() / sbEyeShadow.getMax();
+                    makeupEngine.browAmount = sbEyeBrow.getProgress() / (float) sbEyeBrow.getMax();
+                    makeupEngine.eyeLashAmount = sbEyeLash.getProgress() / (float) sbEyeLash.getMax();
+                    makeupEngine.eyeShadowAmount = sbEyeShadow.getProgress() / (float) sbEyeShadow.getMax();
 
                     progressBar.setVisibility(View.VISIBLE);
                     sbSmooth.setEnabled(false);
@@ -1280,8 +1278,8 @@ public class You_Cam_Frag extends Fragment {
                                 // EYElASH is removed before BROWS because it has the higher
                                 // ordinal; removing BROWS first would shift EYElASH down by one
                                 // and the second removal would hit the wrong tab.
-                                tabLayout.a_7(MakeupTab.EYElASH.ordinal());
-                                tabLayout.a_7(MakeupTab.BROWS.ordinal());
+                                tabLayout.removeTabAt(MakeupTab.EYElASH.ordinal());
+                                tabLayout.removeTabAt(MakeupTab.BROWS.ordinal());
                             }
                         }
                     }
