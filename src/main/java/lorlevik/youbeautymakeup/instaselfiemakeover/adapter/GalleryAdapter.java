@@ -13,6 +13,7 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 import butterknife.BindView;
 import butterknife.OnLongClick;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
@@ -20,9 +21,8 @@ import java.util.ArrayList;
 import unnamed.ServerConfig;
 import unnamed.GalleryItem;
 import unnamed.ScreenUtils;
-import unnamed.OnGalleryItemListener;
+import unnamed.GalleryItemListener;
 import unnamed.SingleClickListener;
-import unnamed.ImageLoader;
 
 /**
  * Grid of gallery items. In selectable mode, long press (or click once a selection exists) toggles
@@ -32,12 +32,12 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     private Context context;
     public ArrayList<GalleryItem> items, selectedItems;
-    private OnGalleryItemListener listener;
+    private GalleryItemListener listener;
     private boolean selectable;
     private int itemWidth;
     private InterstitialAd interstitialAd;
 
-    public GalleryAdapter(Context context, ArrayList<GalleryItem> items, OnGalleryItemListener listener, boolean selectable) {
+    public GalleryAdapter(Context context, ArrayList<GalleryItem> items, GalleryItemListener listener, boolean selectable) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -110,7 +110,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         // the ones that were added.
                         selectedItems.remove(item);
                     }
-                    listener.onSelectionChanged(v.getTag());
+                    listener.onItemLongClick(v.getTag());
                     return true;
                 }
             });
@@ -147,7 +147,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             } else {
                 selectedItems.remove(item);
             }
-            listener.onSelectionChanged(v.getTag());
+            listener.onItemLongClick(v.getTag());
             return true;
         }
     }
@@ -167,10 +167,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         }
         // A file path takes precedence over the bundled resource id.
         if (item.getPath() != null) {
-            ImageLoader.with(context).load(item.getPath())
+            Glide.with(context).load(item.getPath())
                     .into(holder.imageView);
         } else {
-            ImageLoader.with(context).load(Integer.valueOf(item.resId))
+            Glide.with(context).load(Integer.valueOf(item.resId))
                     .into(holder.imageView);
         }
         holder.cont.setTag(item);

@@ -35,12 +35,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.RecyclerHelper;
 import unnamed.ServerConfig;
 import unnamed.FragmentHostActivity;
 import unnamed.GalleryItem;
 import unnamed.GalleryItemListener;
 import unnamed.ImageManager;
+import unnamed.RecyclerViewHelper;
 import unnamed.StorageHelper;
 
 /**
@@ -361,7 +361,7 @@ private void showDeleteDialog(){
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerHelper.setOverScroll(recyclerView, 0);
+        RecyclerViewHelper.setUp(recyclerView, 0);
 
         progressBar.setVisibility(View.VISIBLE);
         // Loading goes to a background thread because it decodes every file; the progress bar

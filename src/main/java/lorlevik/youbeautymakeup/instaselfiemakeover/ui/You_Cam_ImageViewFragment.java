@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,13 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.DialogHelper;
 import unnamed.FragmentHostActivity;
 import unnamed.MediaStoreHelper;
-import unnamed.Photo;
+import unnamed.GalleryItem;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ServerConfig;
 import unnamed.ShareHelper;
-import unnamed.ViewUtils;
+import unnamed.RecyclerViewHelper;
 
 /**
  * Full-screen pager over the photos passed as "list", opening at index "pos". It keeps a 1-based
@@ -44,7 +44,7 @@ public class You_Cam_ImageViewFragment extends Fragment {
     @BindView(R.id.toolbarBottom) View toolbarBottom;
     @BindView(R.id.txtPhotoPos) TextView txtPhotoPos;
     private int startPosition, currentPosition;
-    private ArrayList<Photo> photos;
+    private ArrayList<GalleryItem> photos;
     private PhotoPagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
 
@@ -116,7 +116,7 @@ public class You_Cam_ImageViewFragment extends Fragment {
 
     private void showDeleteDialog()
     {
-        DialogHelper.Builder builder = new DialogHelper.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.do_you_want_to_delete));
         builder.setMessage(getString(R.string.this_photo_will_deleted_permanently));
         builder.setNegativeButton(getString(R.string.cancel), null);
@@ -130,7 +130,7 @@ public class You_Cam_ImageViewFragment extends Fragment {
         {
             // The photo is taken at confirm time, so it is whichever page is current when OK is
             // tapped.
-            final Photo photo = photos.get(currentPosition);
+            final GalleryItem photo = photos.get(currentPosition);
             // Marked right away. Removal from the list and file deletion wait until the ad is
             // dismissed, or happen at once when no ad is loaded.
             MediaStoreHelper.getInstance().markDeleted(photo.getPath());
@@ -259,7 +259,7 @@ public class You_Cam_ImageViewFragment extends Fragment {
         // Set explicitly because no page callback fires when startPosition is already the current
         // item, e.g. 0.
         currentPosition = startPosition;
-        ViewUtils.setup(mPager);
+        RecyclerViewHelper.setUp(mPager);
     }
 
     public class PhotoPageTransformer implements ViewPager.PageTransformer {

@@ -29,17 +29,17 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentHostActivity;
-import unnamed.ImageLoader;
 import unnamed.ServerConfig;
 import unnamed.ShareCallback;
 import unnamed.ShareGate;
 import unnamed.ShareHelper;
-import unnamed.ViewUtils;
+import unnamed.RecyclerViewHelper;
 
 /**
  * Share screen for a saved image. It shows the new image ("url") and the old one ("url_old"), a
@@ -63,7 +63,7 @@ public class You_Cam_SaveFragment extends Fragment {
      * Builds the bundle onCreate reads. oldpath may be a file path or a digits-only drawable
      * resource id.
      */
-    public static Bundle newArguments(String path,String oldpath)
+    public static Bundle newInstance(String path,String oldpath)
     {
         Bundle args = new Bundle();
         args.putString("url", path);
@@ -170,7 +170,7 @@ public class You_Cam_SaveFragment extends Fragment {
      * With a loaded interstitial, the start screen opens only after the ad is dismissed; otherwise
      * it opens at once. CLEAR_TOP removes activities above an existing start activity.
      */
-    public void showAdThenStart() {
+    public void onHomeSelected() {
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -247,13 +247,13 @@ public class You_Cam_SaveFragment extends Fragment {
         interstitialAd.loadAd();
         Log.println(Log.ASSERT, "url", imagePath);
         Log.println(Log.ASSERT, "urlold", oldImagePath);
-        ImageLoader.with(getActivity()).load(imagePath).into(imageView);
+        Glide.with(getActivity()).load(imagePath).into(imageView);
         // A digits-only old path is a drawable resource id
         if (TextUtils.isDigitsOnly(oldImagePath)) {
             // Boxing to Integer picks the numeric load overload instead of the String one.
-            ImageLoader.with(getActivity()).load(Integer.valueOf(Integer.parseInt(oldImagePath))).into(imageViewOld);
+            Glide.with(getActivity()).load(Integer.valueOf(Integer.parseInt(oldImagePath))).into(imageViewOld);
         } else {
-            ImageLoader.with(getActivity()).load(oldImagePath).into(imageViewOld);
+            Glide.with(getActivity()).load(oldImagePath).into(imageViewOld);
         }
         return view;
     }
@@ -261,7 +261,7 @@ public class You_Cam_SaveFragment extends Fragment {
     @Override public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.setup(bottomlayout);
+        RecyclerViewHelper.setUp(bottomlayout);
         tvPath.setText(imagePath);
     }
 
