@@ -55,6 +55,20 @@ public class PlumbingTest {
     }
 
     @Test
+    public void splashOpensTheStartScreenAfterItsDelay() {
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(You_Cam_StartActivity.class.getName(), next.getComponent().getClassName());
+
+        You_Cam_StartActivity start = Robolectric.buildActivity(You_Cam_StartActivity.class, next).setup().get();
+        assertTrue(start.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof You_Cam_StartFrag);
+        assertEquals(app.getString(R.string.app_name), start.getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void startUpConfiguresFontAndLoadersAndLowMemoryDropsCaches() throws Exception {
         assertTrue(app instanceof You_Cam_MakeupPlusApp);
         ImageLoader loader = ImageLoader.getInstance();
