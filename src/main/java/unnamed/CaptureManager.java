@@ -12,7 +12,6 @@ import java.io.File;
  * Starts the image picker (request 201) and the camera (request 202) for a result.
  */
 public class CaptureManager {
-    private static final String AUTHORITY = "lorlevik.youbeautymakeup.instaselfiemakeover.fileprovider";
 
     private static CaptureManager instance;
 
@@ -39,7 +38,7 @@ public class CaptureManager {
         File dir = new File(activity.getCacheDir(), "camera");
         dir.mkdirs();
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(activity, AUTHORITY, file);
+        Uri uri = FileProvider.getUriForFile(activity, ShareHelper.AUTHORITY, file);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import lorlevik.youbeautymakeup.instaselfiemakeover.ui.You_Cam_Frag;
 import lorlevik.youbeautymakeup.instaselfiemakeover.ui.You_Cam_StartActivity;
+import unnamed.ShareHelper;
 
 /** Getting a picture into the editor: gallery, camera, shared or edited image, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureInputTest {
-    private static final String AUTHORITY = "lorlevik.youbeautymakeup.instaselfiemakeover.fileprovider";
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -129,7 +129,7 @@ public class PictureInputTest {
         assertEquals("image/*", pick.intent.getType());
 
         File image = makeImage("picked.jpg");
-        Uri uri = FileProvider.getUriForFile(app, AUTHORITY, image);
+        Uri uri = FileProvider.getUriForFile(app, ShareHelper.AUTHORITY, image);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         String path = editorPath(activity);
         assertNotEquals(image.getAbsolutePath(), path);
@@ -156,7 +156,7 @@ public class PictureInputTest {
         grantAll();
         File image = makeImage("shared.jpg");
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
-        send.setClipData(ClipData.newRawUri("", FileProvider.getUriForFile(app, AUTHORITY, image)));
+        send.setClipData(ClipData.newRawUri("", FileProvider.getUriForFile(app, ShareHelper.AUTHORITY, image)));
         // Only created: the intent is handled in onCreate, and the editor, once its view is up,
         // goes back again on a picture without a face.
         assertNotNull(editorPath(Robolectric.buildActivity(You_Cam_StartActivity.class, send).create().get()));
