@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -55,8 +56,9 @@ public class PlumbingTest {
     }
 
     @Test
-    public void splashOpensTheStartScreenAfterItsDelay() {
+    public void splashOpensTheStartScreenAfterItsDelay() throws Exception {
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        assertTrue((splash.getPackageManager().getActivityInfo(splash.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
