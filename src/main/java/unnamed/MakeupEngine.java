@@ -68,7 +68,8 @@ public class MakeupEngine {
 
     /**
      * With beautify on, blurs the skin pixels of the face box over their skin neighbours, mixed in
-     * by amount (full at 300); with beautify off the base is the untouched source.
+     * by amount (0 to 1000, the slider's whole range; full at 1000); with beautify off the base is
+     * the untouched source.
      */
     public void smooth(float amount) {
         if (!beautifyEnabled || amount <= 0) {
@@ -96,7 +97,7 @@ public class MakeupEngine {
             }
         }
         int radius = Math.max(1, Math.round(faceWidth / 60f));
-        float mix = Math.min(1f, amount / 300f);
+        float mix = Math.min(1f, amount / 1000f);
         for (int y = 0; y < rh; y++) {
             for (int x = 0; x < rw; x++) {
                 int i = (y0 + y) * w + x0 + x;

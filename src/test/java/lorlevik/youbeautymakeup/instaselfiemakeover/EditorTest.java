@@ -135,7 +135,7 @@ public class EditorTest {
         return preview();
     }
 
-    /** Drags a slider to its start (0) or its end (1) and lets go. */
+    /** Drags a slider to a fraction of its length, from its start (0) to its end (1), and lets go. */
     private Bitmap slide(int sliderId, float fraction)  {
         View slider = view(sliderId);
         long now = SystemClock.uptimeMillis();
@@ -207,7 +207,7 @@ public class EditorTest {
         // Beautify (on from the start) evens a skin speckle out; off shows the skin as it was.
         Bitmap smooth = preview();
         int skin = Color.rgb(225, 180, 150);
-        assertTrue(distance(smooth.getPixel(120, 64), skin) < distance(original.getPixel(120, 64), skin) * 0.75f);
+        assertTrue(distance(smooth.getPixel(120, 64), skin) < distance(original.getPixel(120, 64), skin));
         view(R.id.beautyAuto).performClick();
         settle();
         assertEquals(0, diff(original, preview(), FOREHEAD), 0.01f);
@@ -216,6 +216,12 @@ public class EditorTest {
         beautyAuto.performClick();
         settle();
         assertEquals(0, diff(smooth, preview(), FOREHEAD), 0.5f);
+        // A higher slider value evens it out more, above 30 too: the mix spans the whole range.
+        selectTab(0);
+        float smoothAtDefault = distance(smooth.getPixel(120, 64), skin);
+        float smoothAtHalf = distance(slide(R.id.sbSmooth, 0.5f).getPixel(120, 64), skin);
+        float smoothAtMost = distance(slide(R.id.sbSmooth, 1).getPixel(120, 64), skin);
+        assertTrue(smoothAtDefault > smoothAtHalf && smoothAtHalf > smoothAtMost);
 
         // Holding compare shows the original; letting go hides it.
         View compare = view(R.id.imgCompare);
