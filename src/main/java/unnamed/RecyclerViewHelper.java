@@ -27,15 +27,18 @@ public class RecyclerViewHelper {
         view.setOnTouchListener(new View.OnTouchListener() {
             private float start;
             private boolean pulling;
+            private long gesture = -1;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 float position = orientation == HORIZONTAL ? event.getRawX() : event.getRawY();
+                // the rows may take the touch-down: a gesture counts from the first event seen here
+                if (event.getDownTime() != gesture) {
+                    gesture = event.getDownTime();
+                    start = position;
+                    pulling = false;
+                }
                 switch (event.getActionMasked()) {
-                    case MotionEvent.ACTION_DOWN:
-                        start = position;
-                        pulling = false;
-                        break;
                     case MotionEvent.ACTION_MOVE:
                         float delta = position - start;
                         int direction = delta > 0 ? -1 : 1;

@@ -192,6 +192,20 @@ public class EditorTest {
         assertTrue(distance(original.getPixel(120, 229), red) > atLeast);
         assertTrue(atLeast > atDefault && atDefault > atMost);
 
+        // Pulled past its start, a list follows the finger from the first move it sees, though a
+        // row took the touch-down.
+        RecyclerView lipsticks = view(R.id.rvLipstick);
+        lipsticks.scrollToPosition(0);
+        settle();
+        float rowY = lipsticks.getChildAt(0).getBottom() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int x = 10; x <= 90; x += 20) {
+            lipsticks.dispatchTouchEvent(MotionEvent.obtain(now, now + x, x == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, rowY, 0));
+        }
+        assertEquals(40 * 0.4f, lipsticks.getTranslationX(), 0.01f);
+        lipsticks.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 90, rowY, 0));
+        settle();
+
         // Blush, lens, brows and lashes each change their own region; "none" restores it.
         int[][] palettes = {{3, R.id.rvBlush}, {4, R.id.rvIris}, {5, R.id.rvEyeBrow}, {6, R.id.rvEyeLash}};
         Rect[] regions = {CHEEK, EYE, BROW, EYE};
