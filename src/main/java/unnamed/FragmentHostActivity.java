@@ -92,7 +92,7 @@ public class FragmentHostActivity extends BaseActivity {
     public void replaceFragmentZoom(String fragmentClassName, String tag, Bundle bundle) {
         Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragmentClassName);
         if (existFragment != null)
-            getSupportFragmentManager().beginTransaction().remove(existFragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(existFragment).commitAllowingStateLoss();
 
         Fragment fragment = Fragment.instantiate(this, fragmentClassName, bundle);
         (tag != null ?
@@ -110,7 +110,7 @@ public class FragmentHostActivity extends BaseActivity {
     public void replaceFragmentSlide(String fragmentClassName, String tag, Bundle bundle) {
         Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragmentClassName);
         if (existFragment != null)
-            getSupportFragmentManager().beginTransaction().remove(existFragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(existFragment).commitAllowingStateLoss();
 
         Fragment fragment = Fragment.instantiate(this, fragmentClassName, bundle);
         (tag != null ?

@@ -53,8 +53,8 @@ public class MoreAppsFragment extends Fragment {
     private LinearLayout nativeAdView;
     private LinearLayout nativeAdContainer;
     /**
-     * Static, so each onCreateView overwrites it. Server and database callbacks set their adapter
-     * on whichever grid was created last.
+     * Static, so each onCreateView overwrites it and onDestroyView clears it. Server and database
+     * callbacks set their adapter on the grid that is shown.
      */
     public static RecyclerView recyclerView;
     ImageView backButton;
@@ -162,13 +162,14 @@ public class MoreAppsFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // A reply that comes after the screen has gone is dropped.
+                if (getView() == null) return;
                 try {
-                    // A reply without "result" throws here, before the list is replaced, so the
-                    // previous list and adapter stay as they were.
                     JSONArray jArray = response.getJSONArray("result");
 
-                    // A new list is assigned before parsing. If a later entry throws, the list
-                    // stays partly filled and no adapter is set.
+                    // A new list is assigned before parsing. A reply without "result", or an
+                    // entry that lacks a field, ends in the catch below, which empties the list,
+                    // so no adapter is set and a later visit asks again.
                     You_Cam_StartActivity.apps = new ArrayList<>();
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject object = jArray.getJSONObject(i);
@@ -209,6 +210,7 @@ public class MoreAppsFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    You_Cam_StartActivity.apps = new ArrayList<>();
                 }
 
             }
@@ -241,13 +243,12 @@ public class MoreAppsFragment extends Fragment {
             while (c.moveToNext()) {
                 AppItem item = new AppItem();
 
-                // The regex "'+'" matches a run of two or more apostrophes and collapses it to
-                // one, so "It''s" reads "It's".
-                item.setName(c.getString(1).replaceAll("'+'", "'"));
-                item.setLink(c.getString(2).replaceAll("'+'", "'"));
-                item.setLogo(c.getString(4).replaceAll("'+'", "'"));
-                item.setBanner(c.getString(5).replaceAll("'+'", "'"));
-                item.setAccount(c.getString(3).replaceAll("'+'", "'"));
+                // Apostrophes are stored as "+", so each "+" reads as an apostrophe again.
+                item.setName(c.getString(1).replaceAll("\\+", "'"));
+                item.setLink(c.getString(2).replaceAll("\\+", "'"));
+                item.setLogo(c.getString(4).replaceAll("\\+", "'"));
+                item.setBanner(c.getString(5).replaceAll("\\+", "'"));
+                item.setAccount(c.getString(3).replaceAll("\\+", "'"));
 
                 You_Cam_StartActivity.apps.add(item);
                 Log.println(Log.ASSERT, "icon", c.getString(3));
@@ -264,6 +265,7 @@ public class MoreAppsFragment extends Fragment {
             loadAppsFromServer();
 
         }
+        c.close();
 
     }
 
@@ -306,6 +308,15 @@ public class MoreAppsFragment extends Fragment {
         return rootView;
     }
 
+    /**
+     * The ad and the shared grid belong to this view and go with it.
+     */
+    @Override
+    public void onDestroyView() {
+        nativeAd.destroy();
+        recyclerView = null;
+        super.onDestroyView();
+    }
 
     /**
      * Binds AppItem entries to home_list_item rows. Tapping a row opens its link and reports the

@@ -16,6 +16,7 @@ import java.util.List;
  * network answer; clicks on the registered views report onAdClicked.
  */
 public class NativeAd implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private AdListener listener;
 
@@ -28,12 +29,20 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) listener.onAdLoaded(NativeAd.this);
             }
         });
+    }
+
+    /**
+     * Drops the ad and an answer still on its way.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     public String getAdTitle() {

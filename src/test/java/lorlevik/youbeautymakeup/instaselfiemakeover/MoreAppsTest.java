@@ -39,12 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.android.volley.RequestQueue;
 
 import stubserver.MoreAppsServer;
 import unnamed.MoreAppsFragment;
 import unnamed.ServerConfig;
+import unnamed.VolleySingleton;
 
 /** The more-apps grids of the start and exit screens against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,8 @@ public class MoreAppsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
     private static final String GLOW = STORE + "com.samplestudio.glowcamera";
     private static final String HAIR = STORE + "com.samplestudio.haircolor";
+    // a link with an escaped character
+    private static final String GLOW_REFERRED = GLOW + "&referrer=utm_source%3Dselfie";
 
     private Application app;
     private String serverUrl;
@@ -97,11 +104,12 @@ public class MoreAppsTest {
     @Test
     public void offlineStartShowsTheTableAndBackOpensTheExitScreenWithTheSameGrid() {
         goOffline();
-        cache("Glow Camera", GLOW);
+        cache("Glow Camera", GLOW_REFERRED);
         cache("Hair Color Studio", HAIR);
         You_Cam_StartActivity activity = Robolectric.buildActivity(You_Cam_StartActivity.class).setup().get();
         List<String> cached = asList("Glow Camera", "Hair Color Studio");
         assertEquals(cached, shown(You_Cam_StartFrag.recyclerView));
+        tapFirstTile(activity, You_Cam_StartFrag.recyclerView, GLOW_REFERRED);
 
         activity.onBackPressed();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +118,7 @@ public class MoreAppsTest {
 
         Start start = openStart(next);
         assertEquals(cached, shown(MoreAppsFragment.recyclerView));
-        tapFirstTile(start, MoreAppsFragment.recyclerView, GLOW);
+        tapFirstTile(start, MoreAppsFragment.recyclerView, GLOW_REFERRED);
 
         start.findViewById(R.id.back).performClick();
         assertEquals(You_Cam_StartActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -129,6 +137,35 @@ public class MoreAppsTest {
         openStart(null);
         final List<String> studio = asList("Glow Camera", "Hair Color Studio", "Nail Art Salon");
         waitFor(() -> studio.equals(shown(MoreAppsFragment.recyclerView)));
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenHasGoneSetNoGrid() {
+        goOffline();
+        RequestQueue queue = ReflectionHelpers.getField(VolleySingleton.getInstance(app), "requestQueue");
+        final int[] finished = {0};
+        RequestQueue.RequestEventListener count = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished[0]++;
+        };
+        queue.addRequestEventListener(count);
+        try {
+            // Each screen posts the home category; the user leaves before the reply is delivered.
+            queue.stop();
+            ActivityController<You_Cam_StartActivity> startScreen = Robolectric.buildActivity(You_Cam_StartActivity.class).setup();
+            RecyclerView grid = You_Cam_StartFrag.recyclerView;
+            ActivityController<Start> exitScreen = Robolectric.buildActivity(Start.class).setup();
+            waitFor(() -> MoreAppsFragment.recyclerView != null);
+            startScreen.pause().stop().destroy();
+            exitScreen.pause().stop().destroy();
+            assertNull(You_Cam_StartFrag.recyclerView);
+            assertNull(MoreAppsFragment.recyclerView);
+            queue.start();
+            waitFor(() -> finished[0] == 2);
+            assertNull(grid.getAdapter());
+        } finally {
+            queue.start();
+            queue.removeRequestEventListener(count);
+        }
     }
 
     @Test
@@ -195,11 +232,12 @@ public class MoreAppsTest {
     /** Taps the grid's first tile: it opens the app's link and the server counts the click. */
     private void tapFirstTile(Activity activity, final RecyclerView grid, final String link) {
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        final int clicks = server.clickCount(link);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(link, view.getDataString());
-        waitFor(() -> server.clickCount(link) == 1);
+        waitFor(() -> server.clickCount(link) == clicks + 1);
     }
 
     /** The titles the grid's adapter shows, bound the way the grid binds them. */

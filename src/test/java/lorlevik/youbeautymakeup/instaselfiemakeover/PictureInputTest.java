@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -163,6 +164,16 @@ public class PictureInputTest {
 
         Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(image), "image/jpeg");
         assertEquals(image.getAbsolutePath(), editorPath(Robolectric.buildActivity(You_Cam_StartActivity.class, edit).create().get()));
+    }
+
+    @Test
+    public void backOnASharedImageWithoutAccessLeaves() throws IOException {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
+        send.setClipData(ClipData.newRawUri("", FileProvider.getUriForFile(app, ShareHelper.AUTHORITY, makeImage("shared.jpg"))));
+        You_Cam_StartActivity activity = start(send);
+        assertNull(editorPath(activity));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -246,16 +246,17 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
             while (c.moveToNext()) {
                 AppItem item = new AppItem();
                 // Column indexes follow the CREATE TABLE order: 1 name, 2 link, 3 account, 4 logo,
-                // 5 banner.
-                item.setAppName(c.getString(1).replaceAll("'+'", "'"));
-                item.setAppLink(c.getString(2).replaceAll("'+'", "'"));
-                item.setAppLogo(c.getString(4).replaceAll("'+'", "'"));
-                item.setAppBanner(c.getString(5).replaceAll("'+'", "'"));
-                item.setAppAccount(c.getString(3).replaceAll("'+'", "'"));
+                // 5 banner. Apostrophes are stored as "+", so each "+" reads as an apostrophe again.
+                item.setAppName(c.getString(1).replaceAll("\\+", "'"));
+                item.setAppLink(c.getString(2).replaceAll("\\+", "'"));
+                item.setAppLogo(c.getString(4).replaceAll("\\+", "'"));
+                item.setAppBanner(c.getString(5).replaceAll("\\+", "'"));
+                item.setAppAccount(c.getString(3).replaceAll("\\+", "'"));
                 apps.add(item);
             }
 
         }
+        c.close();
 
     }
 
@@ -295,7 +296,7 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
             // if missing.
             Mfrag = (You_Cam_StartFrag) getSupportFragmentManager().findFragmentByTag(You_Cam_StartFrag.class.getName());
             if (Mfrag == null) replaceFragmentSlide(You_Cam_StartFrag.class.getName(), null, null);
-        } else if (Mfrag.isVisible()) {
+        } else if (Mfrag != null && Mfrag.isVisible()) {
             // Leaving the start screen goes to Start and ends this activity instead of popping the
             // back stack.
             startActivity(new Intent(this,Start.class));

@@ -63,8 +63,8 @@ import com.bumptech.glide.Glide;
 public class You_Cam_StartFrag extends Fragment {
 
     /**
-     * Static so the server callback can set the adapter; it always points at the grid of the most
-     * recently created view.
+     * Static so the server callback can set the adapter; it points at the grid of the view that is
+     * shown, and is cleared when that view is destroyed.
      */
     public static RecyclerView recyclerView;
     private NativeAd nativeAd;
@@ -162,7 +162,7 @@ public class You_Cam_StartFrag extends Fragment {
      * Clicks are dropped while the click manager is locked; onResume clears the lock when the
      * screen comes back.
      */
-    @OnClick
+    @OnClick({R.id.btnCamera, R.id.btnEdit, R.id.btnMyDocs})
     void onClick(View view) {
         if (!clickManager.locked) {
             handleButtonClick(view);
@@ -235,11 +235,12 @@ public class You_Cam_StartFrag extends Fragment {
                                 Log.println(Log.ASSERT,"app_account",jsonObject.getString("app_account"));
                                 Log.println(Log.ASSERT,"aaaaaahome",You_Cam_StartActivity.apps.size()+"");
                             }
-                            // On a JSONException partway through, the list keeps the items parsed
-                            // so far but no adapter is set.
-                            recyclerView.setAdapter(new AppListAdapter(You_Cam_StartActivity.apps,getActivity()));
+                            // On a JSONException partway through, the list is emptied again and no
+                            // adapter is set; a screen that has gone meanwhile gets none either.
+                            if (getView() != null) recyclerView.setAdapter(new AppListAdapter(You_Cam_StartActivity.apps,getActivity()));
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            You_Cam_StartActivity.apps = new ArrayList<AppItem>();
                         }
                     }
                 },
@@ -331,15 +332,14 @@ public class You_Cam_StartFrag extends Fragment {
             You_Cam_StartActivity.apps = new ArrayList<>();
             while (cursor.moveToNext()){
                 AppItem item = new AppItem();
-                // Each run of apostrophes is collapsed to one, undoing doubled quotes in stored
-                // values (two apostrophes become one).
-                item.setName(cursor.getString(1).replaceAll("'+'","'"));
-                item.setLink(cursor.getString(2).replaceAll("'+'","'"));
+                // Apostrophes are stored as "+", so each "+" reads as an apostrophe again.
+                item.setName(cursor.getString(1).replaceAll("\\+","'"));
+                item.setLink(cursor.getString(2).replaceAll("\\+","'"));
                 // Column order is 1 name, 2 link, 3 account, 4 logo, 5 banner; the logo and banner
                 // are used as stored, with no base URL added.
-                item.setLogo(cursor.getString(4).replaceAll("'+'","'"));
-                item.setBanner(cursor.getString(5).replaceAll("'+'","'"));
-                item.setAccount(cursor.getString(3).replaceAll("'+'","'"));
+                item.setLogo(cursor.getString(4).replaceAll("\\+","'"));
+                item.setBanner(cursor.getString(5).replaceAll("\\+","'"));
+                item.setAccount(cursor.getString(3).replaceAll("\\+","'"));
                 You_Cam_StartActivity.apps.add(item);
                 Log.println(Log.ASSERT,"icon",cursor.getString(3));
                 Log.println(Log.ASSERT,"banner",cursor.getString(4));
@@ -350,6 +350,7 @@ public class You_Cam_StartFrag extends Fragment {
             Log.println(Log.ASSERT, "aaaaaaexithome", "entry");
             fetchAppList();
         }
+        cursor.close();
     }
 
     /**
@@ -407,9 +408,7 @@ public class You_Cam_StartFrag extends Fragment {
         }
 
         public void openApp(int i){
-            // The link is used as a format string, so a literal percent sign in it would have to
-            // be escaped.
-            Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(items.get(i).getLink())));
+            Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(i).getLink()));
             context.startActivity(launchIntent);
             reportAppClick(items.get(i).getLink(), context);
         }
@@ -526,7 +525,17 @@ public class You_Cam_StartFrag extends Fragment {
     }
 
     /**
-     * Only the interstitial is destroyed here; the native ad is left as is.
+     * The native ad and the shared grid belong to this view and go with it.
+     */
+    @Override
+    public void onDestroyView() {
+        nativeAd.destroy();
+        recyclerView = null;
+        super.onDestroyView();
+    }
+
+    /**
+     * The interstitial is destroyed here; the native ad goes with the view.
      */
     @Override
     public void onDestroy() {

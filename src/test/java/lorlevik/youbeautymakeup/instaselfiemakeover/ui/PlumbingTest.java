@@ -3,6 +3,7 @@ package lorlevik.youbeautymakeup.instaselfiemakeover.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -99,6 +101,20 @@ public class PlumbingTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTaggedFragmentIsReplacedAfterTheStateIsSaved() {
+        ActivityController<You_Cam_StartActivity> controller = Robolectric.buildActivity(You_Cam_StartActivity.class).setup();
+        You_Cam_StartActivity activity = controller.get();
+        Fragment first = activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        activity.replaceFragmentSlide(You_Cam_StartFrag.class.getName(), null, null);
+        activity.replaceFragmentZoom(You_Cam_StartFrag.class.getName(), null, null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        assertTrue(shown instanceof You_Cam_StartFrag);
+        assertNotSame(first, shown);
     }
 
     @Test
