@@ -1,6 +1,7 @@
 package lorlevik.youbeautymakeup.instaselfiemakeover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +259,32 @@ public class EditorTest {
                 assertTrue(Math.abs(Color.red(p) - Color.green(p)) <= 2 && Math.abs(Color.green(p) - Color.blue(p)) <= 2);
             }
         }
+    }
+
+    @Test
+    public void aPreviewEndingDuringAPassLeavesTheControlsBusy() throws Exception {
+        // background passes wait here and run when the test says
+        ArrayDeque<Runnable> passes = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(passes::add);
+        open(face());
+        while (view(R.id.viewSparkleEffect).getVisibility() != View.VISIBLE) {
+            passes.remove().run();
+            settle();
+        }
+        // The first makeup pass has started a preview render; the smoothing slider moves meanwhile.
+        slide(R.id.sbSmooth, 0.5f);
+        View busy = view(R.id.progressBar);
+        assertEquals(View.VISIBLE, busy.getVisibility());
+        passes.remove().run();
+        settle();
+        assertEquals(View.VISIBLE, busy.getVisibility());
+        assertFalse(view(R.id.sbSmooth).isEnabled());
+        while (!passes.isEmpty()) {
+            passes.remove().run();
+            settle();
+        }
+        assertEquals(View.GONE, busy.getVisibility());
+        assertTrue(view(R.id.sbSmooth).isEnabled());
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +133,8 @@ public class MyWorkTest {
 
     @Test
     public void myWorkListsNewestFirstSelectsAndDeletes() throws Exception {
+        // a file that is no picture is left out
+        Files.write(new File(middle.getParentFile(), "broken.png").toPath(), new byte[]{1, 2, 3});
         RecyclerView list = openMyWork();
         assertEquals(View.GONE, activity.findViewById(R.id.txtEmpty).getVisibility());
         assertEquals(Arrays.asList(newest.getPath(), middle.getPath(), oldest.getPath()), Arrays.asList(shownPaths(list)));
@@ -161,6 +165,17 @@ public class MyWorkTest {
         assertEquals(Arrays.asList(middle.getPath()), Arrays.asList(shownPaths(list)));
         assertFalse(deleteShown());
         assertTrue(middle.exists());
+    }
+
+    @Test
+    public void leavingMyWorkBeforeItsAdAndListCome() {
+        ActivityController<You_Cam_StartActivity> controller = Robolectric.buildActivity(You_Cam_StartActivity.class).setup();
+        activity = controller.get();
+        activity.handleAction("BEAUTY_GALLERY_CREATIONS");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        idle();
+        assertTrue(activity.isDestroyed());
     }
 
     @Test

@@ -148,6 +148,16 @@ public class SaveShareTest {
     }
 
     @Test
+    public void leavingTheShareScreenBeforeItsAdComes() throws Exception {
+        File picture = savedPicture("left.png", 60, 40, Color.CYAN);
+        Intent intent = new Intent(app, You_Cam_SubActivity.class).setAction(You_Cam_SaveFragment.class.getName())
+                .putExtras(You_Cam_SaveFragment.newInstance(picture.getPath(), picture.getPath()));
+        You_Cam_SubActivity sub = Robolectric.buildActivity(You_Cam_SubActivity.class, intent).create().start().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sub.isDestroyed());
+    }
+
+    @Test
     public void shareButtonsSendThePictureOneAtATime() throws Exception {
         File picture = savedPicture("shared.png", 60, 40, Color.MAGENTA);
         Intent intent = new Intent(app, You_Cam_SubActivity.class).setAction(You_Cam_SaveFragment.class.getName())

@@ -97,9 +97,9 @@ public class You_Cam_CreationFragment extends Fragment {
                 long date = files[i].lastModified();
 
                 // Decoded only to read the width and height for the staggered layout, so the
-                // bitmap is recycled right away. A file that fails to decode gives a null bitmap
-                // here.
+                // bitmap is recycled right away. A file that fails to decode is left out.
                 Bitmap bitmap = ImageManager.getInstance().decodeBitmap(filePath, 10, 10);
+                if (bitmap == null) continue;
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 bitmap.recycle();
@@ -174,6 +174,8 @@ public class You_Cam_CreationFragment extends Fragment {
     class UpdateUiRunnable implements Runnable {
         @Override
         public void run() {
+            // The fragment may also have detached after this was posted.
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
             updateView();
         }
@@ -199,8 +201,8 @@ public class You_Cam_CreationFragment extends Fragment {
     private LinearLayout adView;
     private NativeAd nativeAd;
     /**
-     * Fills the fragment's ad container once the ad loads. The root view is captured, so a load
-     * finishing after the view is destroyed still writes into the old view.
+     * Fills the fragment's ad container once the ad loads. The ad is destroyed with the view, so a
+     * load still on its way then never arrives.
      */
     private void loadNativeAd(final View root) {
         nativeAd = new NativeAd(getActivity(), ServerConfig.nativePlacementId);
@@ -367,5 +369,11 @@ private void showDeleteDialog(){
         // Loading goes to a background thread because it decodes every file; the progress bar
         // stays up until updateRunnable runs.
         new Thread(loadRunnable).start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        nativeAd.destroy();
+        super.onDestroyView();
     }
 }

@@ -335,8 +335,8 @@ public class You_Cam_Frag extends Fragment {
                 protected void onPreExecute() {
                     super.onPreExecute();
 
-                    // Preview renders leave the controls enabled, but onPostExecute re-enables
-                    // them in every case.
+                    // Preview renders neither show nor clear the busy state, so a pass started
+                    // during one stays marked busy.
                     if (!isPreviewMode) {
                         progressBar.setVisibility(View.VISIBLE);
                         sbSmooth.setEnabled(false);
@@ -351,7 +351,7 @@ public class You_Cam_Frag extends Fragment {
                 @Override
                 protected void onPostExecute(String path) {
                     super.onPostExecute(path);
-                    if (getActivity() != null) {
+                    if (getActivity() != null && !isPreviewMode) {
                         progressBar.setVisibility(View.GONE);
                         sbSmooth.setEnabled(true);
                         sbLipstick.setEnabled(true);
@@ -380,6 +380,12 @@ public class You_Cam_Frag extends Fragment {
             }
             frameAnimation.start();
             MediaPlayer mPlayer = MediaPlayer.create(getActivity(), R.raw.magic);
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mPlayer.start();
 
         }
@@ -408,7 +414,7 @@ public class You_Cam_Frag extends Fragment {
         fm.popBackStack();
     }
 
-    @OnClick
+    @OnClick({R.id.fabBack, R.id.fabDone, R.id.beautyAuto})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.fabBack:
@@ -1061,9 +1067,9 @@ public class You_Cam_Frag extends Fragment {
 
 
                         int setBottomToolbarHeight;
-                        // This compares the frame height with the fitted width, not the fitted
-                        // height.
-                        if (viewRoot.getHeight() > fitSize.x) {
+                        // The height the fitted image leaves free in the frame goes to the bottom
+                        // toolbar.
+                        if (viewRoot.getHeight() > fitSize.y) {
                             int heightToRemoveByImageWidth = viewRoot.getHeight() - fitSize.y;
                             setBottomToolbarHeight = (bottomToolbar.getHeight() + heightToRemoveByImageWidth);
 
@@ -1091,8 +1097,8 @@ public class You_Cam_Frag extends Fragment {
 
     /**
      * Updates the beautify button and reruns smoothing. When beautify is turned off and an ad is
-     * loaded, the icon set below still holds the old drawable, because the new one is assigned
-     * only after the ad is dismissed.
+     * loaded, the icon set below still holds the old drawable; the new one is set once the ad is
+     * dismissed.
      */
     private void toggleBeautify() {
         int tabTitleColor;
@@ -1128,6 +1134,7 @@ public class You_Cam_Frag extends Fragment {
                     public void onInterstitialDismissed(Ad ad) {
                         interstitialAd.loadAd();
                         smoothDrawable = ContextCompat.getDrawable(getActivity(), R.mipmap.smoothing_hover);
+                        ((ImageView) beautyAuto.getChildAt(0)).setImageDrawable(smoothDrawable);
                     }
 
                     @Override

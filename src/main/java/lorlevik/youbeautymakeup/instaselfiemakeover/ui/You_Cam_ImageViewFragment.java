@@ -191,7 +191,7 @@ public class You_Cam_ImageViewFragment extends Fragment {
         }
     }
 
-    @OnClick protected void onClick(View v)
+    @OnClick({R.id.btnBack, R.id.btnDelete, R.id.btnShare}) protected void onClick(View v)
     {
         switch (v.getId()) {
             case R.id.btnBack:
@@ -236,8 +236,9 @@ public class You_Cam_ImageViewFragment extends Fragment {
     @Override public void onDestroyView()
     {
         // Only the adapter is detached. pagerAdapter is kept and reused in onViewCreated when the
-        // view is rebuilt.
+        // view is rebuilt, which opens on the photo shown now.
         mPager.setAdapter(null);
+        startPosition = currentPosition;
         super.onDestroyView();
     }
 

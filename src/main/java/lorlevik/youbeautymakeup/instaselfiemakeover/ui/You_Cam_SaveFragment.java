@@ -20,6 +20,7 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -58,6 +59,7 @@ public class You_Cam_SaveFragment extends Fragment {
 
     private ShareHelper shareHelper;
     private ShareGate shareGate;
+    private Unbinder unbinder;
 
     /**
      * Builds the bundle onCreate reads. oldpath may be a file path or a digits-only drawable
@@ -213,7 +215,7 @@ public class You_Cam_SaveFragment extends Fragment {
 
     }
 
-    @OnClick protected void onClick(final View v)
+    @OnClick({R.id.share, R.id.shareFacebook, R.id.shareInsta, R.id.shareTwitter, R.id.sharewhatsapp}) protected void onClick(final View v)
     {
         // While the gate is busy, clicks are dropped rather than queued, so repeated taps do not
         // start several shares.
@@ -240,7 +242,7 @@ public class You_Cam_SaveFragment extends Fragment {
         ((FragmentHostActivity) getActivity()).setHomeMenuItemVisible(true);
         ((FragmentHostActivity) getActivity()).setDeleteMenuItemVisible(false);
         View view = inflater.inflate(R.layout.save_frag, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Passed the inflated root so onAdLoaded can find the ad containers inside it.
         loadNativeAd(view);
         interstitialAd = new InterstitialAd(getContext(), ServerConfig.INTERSTITIAL_ID);
@@ -263,6 +265,17 @@ public class You_Cam_SaveFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         RecyclerViewHelper.setUp(bottomlayout);
         tvPath.setText(imagePath);
+    }
+
+    /**
+     * The ads and the bound views belong to this view and go with it.
+     */
+    @Override public void onDestroyView()
+    {
+        nativeAd.destroy();
+        interstitialAd.destroy();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
 }
