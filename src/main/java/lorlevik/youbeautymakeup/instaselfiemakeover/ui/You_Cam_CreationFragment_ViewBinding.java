@@ -7,10 +7,9 @@ import android.widget.TextView;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
-
-import unnamed.ViewFinder;
 
 public class You_Cam_CreationFragment_ViewBinding implements Unbinder {
     private You_Cam_CreationFragment target;
@@ -18,9 +17,9 @@ public class You_Cam_CreationFragment_ViewBinding implements Unbinder {
     public You_Cam_CreationFragment_ViewBinding(You_Cam_CreationFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.txtEmpty = ViewFinder.findViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

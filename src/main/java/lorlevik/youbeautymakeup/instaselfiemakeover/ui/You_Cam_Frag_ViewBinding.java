@@ -11,12 +11,11 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.component.TouchImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cloudream.ishow.gpuimage.GPUImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.xw.repo.BubbleSeekBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds You_Cam_Frag's view fields and routes the beautyAuto, fabBack and fabDone clicks to
@@ -31,33 +30,33 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
     public You_Cam_Frag_ViewBinding(final You_Cam_Frag target, View source) {
         this.target = target;
 
-        target.flMain = ViewFinder.findViewAsType(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
-        target.ivImage = ViewFinder.findViewAsType(source, R.id.ivImage, "field 'ivImage'", TouchImageView.class);
-        target.ivInstafilter = ViewFinder.findViewAsType(source, R.id.ivInstafilter, "field 'ivInstafilter'", GPUImageView.class);
+        target.flMain = Utils.findRequiredViewAsType(source, R.id.flMain, "field 'flMain'", FrameLayout.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", TouchImageView.class);
+        target.ivInstafilter = Utils.findRequiredViewAsType(source, R.id.ivInstafilter, "field 'ivInstafilter'", GPUImageView.class);
         // Bound without a type cast, so the field can be any View.
-        target.bottomToolbar = ViewFinder.findView(source, R.id.bottomToolbar, "field 'bottomToolbar'");
-        target.sbLipstick = ViewFinder.findViewAsType(source, R.id.sbLipstick, "field 'sbLipstick'", BubbleSeekBar.class);
-        target.sbBlush = ViewFinder.findViewAsType(source, R.id.sbBlush, "field 'sbBlush'", BubbleSeekBar.class);
-        target.sbEyeBrow = ViewFinder.findViewAsType(source, R.id.sbEyeBrow, "field 'sbEyeBrow'", BubbleSeekBar.class);
-        target.sbSmooth = ViewFinder.findViewAsType(source, R.id.sbSmooth, "field 'sbSmooth'", BubbleSeekBar.class);
-        target.sbEyeLash = ViewFinder.findViewAsType(source, R.id.sbEyeLash, "field 'sbEyeLash'", BubbleSeekBar.class);
-        target.sbEyeShadow = ViewFinder.findViewAsType(source, R.id.sbEyeShadow, "field 'sbEyeShadow'", BubbleSeekBar.class);
-        target.imgCompare = ViewFinder.findView(source, R.id.imgCompare, "field 'imgCompare'");
-        target.rvFilters = ViewFinder.findViewAsType(source, R.id.rvFilters, "field 'rvFilters'", RecyclerView.class);
-        target.rvLipstick = ViewFinder.findViewAsType(source, R.id.rvLipstick, "field 'rvLipstick'", RecyclerView.class);
-        target.rvBlush = ViewFinder.findViewAsType(source, R.id.rvBlush, "field 'rvBlush'", RecyclerView.class);
-        target.rvEyeBrow = ViewFinder.findViewAsType(source, R.id.rvEyeBrow, "field 'rvEyeBrow'", RecyclerView.class);
-        target.rvEyeLash = ViewFinder.findViewAsType(source, R.id.rvEyeLash, "field 'rvEyeLash'", RecyclerView.class);
-        target.rvIris = ViewFinder.findViewAsType(source, R.id.rvIris, "field 'rvIris'", RecyclerView.class);
-        target.rvEyeShadow = ViewFinder.findViewAsType(source, R.id.rvEyeShadow, "field 'rvEyeShadow'", RecyclerView.class);
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tlBottomLayout, "field 'tabLayout'", TabLayout.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
-        target.viewSparkleEffect = ViewFinder.findView(source, R.id.viewSparkleEffect, "field 'viewSparkleEffect'");
+        target.bottomToolbar = Utils.findRequiredView(source, R.id.bottomToolbar, "field 'bottomToolbar'");
+        target.sbLipstick = Utils.findRequiredViewAsType(source, R.id.sbLipstick, "field 'sbLipstick'", BubbleSeekBar.class);
+        target.sbBlush = Utils.findRequiredViewAsType(source, R.id.sbBlush, "field 'sbBlush'", BubbleSeekBar.class);
+        target.sbEyeBrow = Utils.findRequiredViewAsType(source, R.id.sbEyeBrow, "field 'sbEyeBrow'", BubbleSeekBar.class);
+        target.sbSmooth = Utils.findRequiredViewAsType(source, R.id.sbSmooth, "field 'sbSmooth'", BubbleSeekBar.class);
+        target.sbEyeLash = Utils.findRequiredViewAsType(source, R.id.sbEyeLash, "field 'sbEyeLash'", BubbleSeekBar.class);
+        target.sbEyeShadow = Utils.findRequiredViewAsType(source, R.id.sbEyeShadow, "field 'sbEyeShadow'", BubbleSeekBar.class);
+        target.imgCompare = Utils.findRequiredView(source, R.id.imgCompare, "field 'imgCompare'");
+        target.rvFilters = Utils.findRequiredViewAsType(source, R.id.rvFilters, "field 'rvFilters'", RecyclerView.class);
+        target.rvLipstick = Utils.findRequiredViewAsType(source, R.id.rvLipstick, "field 'rvLipstick'", RecyclerView.class);
+        target.rvBlush = Utils.findRequiredViewAsType(source, R.id.rvBlush, "field 'rvBlush'", RecyclerView.class);
+        target.rvEyeBrow = Utils.findRequiredViewAsType(source, R.id.rvEyeBrow, "field 'rvEyeBrow'", RecyclerView.class);
+        target.rvEyeLash = Utils.findRequiredViewAsType(source, R.id.rvEyeLash, "field 'rvEyeLash'", RecyclerView.class);
+        target.rvIris = Utils.findRequiredViewAsType(source, R.id.rvIris, "field 'rvIris'", RecyclerView.class);
+        target.rvEyeShadow = Utils.findRequiredViewAsType(source, R.id.rvEyeShadow, "field 'rvEyeShadow'", RecyclerView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tlBottomLayout, "field 'tabLayout'", TabLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
+        target.viewSparkleEffect = Utils.findRequiredView(source, R.id.viewSparkleEffect, "field 'viewSparkleEffect'");
         View view;
         // One view serves as both a typed field and a click source, so it is looked up once and
         // then cast.
-        view = ViewFinder.findView(source, R.id.beautyAuto, "field 'beautyAuto' and method 'onClick'");
-        target.beautyAuto = ViewFinder.castView(view, R.id.beautyAuto, "field 'beautyAuto'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.beautyAuto, "field 'beautyAuto' and method 'onClick'");
+        target.beautyAuto = Utils.castView(view, R.id.beautyAuto, "field 'beautyAuto'", LinearLayout.class);
         beautyAutoView = view;
         // A debounced listener, so rapid repeat taps are not all passed to onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +67,7 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
         });
         // fabBack and fabDone are kept only as views for their click listeners; no target field is
         // set for them.
-        view = ViewFinder.findView(source, R.id.fabBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fabBack, "method 'onClick'");
         fabBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +75,7 @@ public class You_Cam_Frag_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.fabDone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fabDone, "method 'onClick'");
         fabDoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

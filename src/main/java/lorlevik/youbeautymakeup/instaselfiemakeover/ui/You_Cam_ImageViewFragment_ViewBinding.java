@@ -8,9 +8,8 @@ import android.widget.TextView;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
-
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All three buttons route to the fragment's single onClick, which dispatches on view id.
@@ -28,31 +27,31 @@ public class You_Cam_ImageViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPager = ViewFinder.find(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.toolbar = ViewFinder.find(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbarBottom = ViewFinder.find(source, R.id.toolbarBottom, "field 'toolbarBottom'");
-    target.txtPhotoPos = ViewFinder.find(source, R.id.txtPhotoPos, "field 'txtPhotoPos'", TextView.class);
-    view = ViewFinder.find(source, R.id.btnBack, "method 'onClick'");
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbarBottom = Utils.findRequiredView(source, R.id.toolbarBottom, "field 'toolbarBottom'");
+    target.txtPhotoPos = Utils.findRequiredViewAsType(source, R.id.txtPhotoPos, "field 'txtPhotoPos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.find(source, R.id.btnShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnShare, "method 'onClick'");
     viewBtnShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.find(source, R.id.btnDelete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDelete, "method 'onClick'");
     viewBtnDelete = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -7,8 +7,7 @@ import android.view.View;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
-
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar view to the activity and clears it again on unbind.
@@ -19,7 +18,7 @@ public class You_Cam_StartActivity_ViewBinding implements Unbinder {
   public You_Cam_StartActivity_ViewBinding(You_Cam_StartActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -6,8 +6,7 @@ import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three start buttons to the fragment and sends their clicks to its onClick.
@@ -27,7 +26,7 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
     View view;
     // A required view: lookup fails if the id is missing from the layout, with this text in the
     // message.
-    view = ViewFinder.findRequiredView(source, R.id.btnCamera, "field 'btnCamera' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCamera, "field 'btnCamera' and method 'onClick'");
     target.btnCamera = view;
     btnCameraView = view;
     // Clicks go through a debounced listener before reaching onClick, so rapid repeat taps are
@@ -38,7 +37,7 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'onClick'");
     target.btnEdit = view;
     btnEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +46,7 @@ public class You_Cam_StartFrag_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnMyDocs, "field 'btnMyDocs' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnMyDocs, "field 'btnMyDocs' and method 'onClick'");
     target.btnMyDocs = view;
     btnMyDocsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

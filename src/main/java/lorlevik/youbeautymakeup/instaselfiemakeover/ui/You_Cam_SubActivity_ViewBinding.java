@@ -6,8 +6,7 @@ import android.view.View;
 import lorlevik.youbeautymakeup.instaselfiemakeover.R;
 
 import butterknife.Unbinder;
-
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar view to the activity's field.
@@ -19,7 +18,7 @@ public class You_Cam_SubActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails when the layout has no toolbar id or the view is not a Toolbar.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
