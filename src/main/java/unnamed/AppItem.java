@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One app of the more-apps list; setName and setAppName (and their siblings) set the same field.
+ * One app of the more-apps list.
  */
 public class AppItem {
     private String name;
@@ -40,25 +40,5 @@ public class AppItem {
 
     public void setAccount(String account) {
         this.account = account;
-    }
-
-    public void setAppName(String name) {
-        setName(name);
-    }
-
-    public void setAppLink(String link) {
-        setLink(link);
-    }
-
-    public void setAppLogo(String logo) {
-        setLogo(logo);
-    }
-
-    public void setAppBanner(String banner) {
-        setBanner(banner);
-    }
-
-    public void setAppAccount(String account) {
-        setAccount(account);
     }
 }

@@ -5,8 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 /**
- * Base of the app's activities: the toolbar as support action bar, one helper over that bar (under
- * both of its names) and the navigation drawer handle.
+ * Base of the app's activities: the toolbar as support action bar, one helper over that bar and the
+ * navigation drawer handle.
  */
 public class BaseActivity extends AppCompatActivity {
     private final ActionBarHelper actionBarHelper = new ActionBarHelper();
@@ -21,10 +21,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public ActionBarHelper getActionBarHelper() {
-        return actionBarHelper;
-    }
-
-    public ActionBarHelper getToolbarHelper() {
         return actionBarHelper;
     }
 

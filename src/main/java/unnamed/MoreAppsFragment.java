@@ -152,8 +152,8 @@ public class MoreAppsFragment extends Fragment {
             // Both URLs are resolved before the request is built. If resolving throws, the fields
             // keep their earlier values, which may still be null, and the request goes out with
             // those.
-            ServerConfig.apiUrl = ServerConfig.resolve(ServerConfig.encryptedApiUrl, "*****");
-            ServerConfig.imageBaseUrl = ServerConfig.resolve(ServerConfig.encryptedImageBaseUrl, "*****");
+            ServerConfig.apiUrl = ServerConfig.decrypt(ServerConfig.encryptedApiUrl, "*****");
+            ServerConfig.imageBaseUrl = ServerConfig.decrypt(ServerConfig.encryptedImageBaseUrl, "*****");
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         } catch (IOException e) {

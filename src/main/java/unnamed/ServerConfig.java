@@ -16,16 +16,10 @@ public class ServerConfig {
 
     public static final String encryptedAppListUrl = "";
     public static final String encryptedApiUrl = "";
-    public static final String apiUrlEncrypted = encryptedApiUrl;
     public static final String encryptedImageBaseUrl = "";
-    public static final String imageBaseUrlEncrypted = encryptedImageBaseUrl;
 
-    public static final String INTERSTITIAL_ID = "house_interstitial";
-    public static final String interstitialId = INTERSTITIAL_ID;
-    public static final String interstitialAdPlacementId = INTERSTITIAL_ID;
-    public static final String NATIVE_ID = "house_native";
-    public static final String nativePlacementId = NATIVE_ID;
-    public static final String nativeAdPlacementId = NATIVE_ID;
+    public static final String interstitialAdPlacementId = "house_interstitial";
+    public static final String nativeAdPlacementId = "house_native";
 
     /**
      * Decodes a hidden value with its key. The decoder is not part of this code, so this always
@@ -33,9 +27,5 @@ public class ServerConfig {
      */
     public static String decrypt(String encrypted, String key) throws GeneralSecurityException, IOException {
         throw new GeneralSecurityException("no decoder for hidden server values");
-    }
-
-    public static String resolve(String encrypted, String key) throws GeneralSecurityException, IOException {
-        return decrypt(encrypted, key);
     }
 }

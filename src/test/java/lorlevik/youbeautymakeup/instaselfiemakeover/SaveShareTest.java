@@ -151,7 +151,7 @@ public class SaveShareTest {
     public void leavingTheShareScreenBeforeItsAdComes() throws Exception {
         File picture = savedPicture("left.png", 60, 40, Color.CYAN);
         Intent intent = new Intent(app, You_Cam_SubActivity.class).setAction(You_Cam_SaveFragment.class.getName())
-                .putExtras(You_Cam_SaveFragment.newInstance(picture.getPath(), picture.getPath()));
+                .putExtras(You_Cam_SaveFragment.newArguments(picture.getPath(), picture.getPath()));
         You_Cam_SubActivity sub = Robolectric.buildActivity(You_Cam_SubActivity.class, intent).create().start().stop().destroy().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sub.isDestroyed());
@@ -161,7 +161,7 @@ public class SaveShareTest {
     public void shareButtonsSendThePictureOneAtATime() throws Exception {
         File picture = savedPicture("shared.png", 60, 40, Color.MAGENTA);
         Intent intent = new Intent(app, You_Cam_SubActivity.class).setAction(You_Cam_SaveFragment.class.getName())
-                .putExtras(You_Cam_SaveFragment.newInstance(picture.getPath(), picture.getPath()));
+                .putExtras(You_Cam_SaveFragment.newArguments(picture.getPath(), picture.getPath()));
         You_Cam_SubActivity sub = Robolectric.buildActivity(You_Cam_SubActivity.class, intent).setup().get();
 
         PackageInfo instagram = new PackageInfo();

@@ -46,7 +46,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.selectedPosition = selectedPosition;
         this.loadingIndicator = loadingIndicator;
-        interstitialAd = new InterstitialAd(context, ServerConfig.interstitialId);
+        interstitialAd = new InterstitialAd(context, ServerConfig.interstitialAdPlacementId);
         interstitialAd.loadAd();
     }
 

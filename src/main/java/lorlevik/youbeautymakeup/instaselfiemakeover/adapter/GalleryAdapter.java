@@ -68,7 +68,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             // Each holder creation loads a new ad and replaces the adapter's single field with it.
-            interstitialAd = new InterstitialAd(context, ServerConfig.interstitialId);
+            interstitialAd = new InterstitialAd(context, ServerConfig.interstitialAdPlacementId);
             interstitialAd.loadAd();
             imageView = (ImageView) itemView.findViewById(R.id.img);
             cont = itemView.findViewById(R.id.cont);

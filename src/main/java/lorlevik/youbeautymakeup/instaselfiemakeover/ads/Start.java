@@ -71,7 +71,7 @@ public class Start extends BaseActivity {
      * new NativeAd and overwrites this field, so only the latest request stays referenced.
      */
     private void loadNativeAd(final Dialog dialog) {
-        nativeAd = new NativeAd(this, ServerConfig.nativePlacementId);
+        nativeAd = new NativeAd(this, ServerConfig.nativeAdPlacementId);
         nativeAd.setAdListener(new AdListener() {
 
             @Override

@@ -205,7 +205,7 @@ public class You_Cam_CreationFragment extends Fragment {
      * load still on its way then never arrives.
      */
     private void loadNativeAd(final View root) {
-        nativeAd = new NativeAd(getActivity(), ServerConfig.nativePlacementId);
+        nativeAd = new NativeAd(getActivity(), ServerConfig.nativeAdPlacementId);
         nativeAd.setAdListener(new AdListener() {
 
             @Override

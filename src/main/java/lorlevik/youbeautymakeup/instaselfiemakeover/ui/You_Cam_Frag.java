@@ -363,7 +363,7 @@ public class You_Cam_Frag extends Fragment {
                         // screen.
                         if (path != null) {
 
-                            ((FragmentHostActivity) getActivity()).startSubActivity(You_Cam_SaveFragment.class.getName(), You_Cam_SaveFragment.newInstance(path, imagePath));
+                            ((FragmentHostActivity) getActivity()).startSubActivity(You_Cam_SaveFragment.class.getName(), You_Cam_SaveFragment.newArguments(path, imagePath));
                         }
                     }
                 }
@@ -496,7 +496,7 @@ public class You_Cam_Frag extends Fragment {
         View view = inflater.inflate(R.layout.frag_makeup, container, false);
         ButterKnife.bind(this, view);
 
-        interstitialAd = new InterstitialAd(getContext(), ServerConfig.interstitialId);
+        interstitialAd = new InterstitialAd(getContext(), ServerConfig.interstitialAdPlacementId);
         interstitialAd.loadAd();
 
         return view;

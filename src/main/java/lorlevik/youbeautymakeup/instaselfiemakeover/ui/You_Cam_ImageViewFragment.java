@@ -220,12 +220,12 @@ public class You_Cam_ImageViewFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ((FragmentHostActivity) getActivity()).getToolbarHelper().setupToolbar();
+        ((FragmentHostActivity) getActivity()).getActionBarHelper().setupToolbar();
         View view = inflater.inflate(R.layout.frag_photo_view, container, false);
         ButterKnife.bind(this, view);
         // A new interstitial for each created view, loaded early so it may be ready by the first
         // delete.
-        interstitialAd = new InterstitialAd(getContext(), ServerConfig.INTERSTITIAL_ID);
+        interstitialAd = new InterstitialAd(getContext(), ServerConfig.interstitialAdPlacementId);
         interstitialAd.loadAd();
 
         return view;

@@ -65,7 +65,7 @@ public class You_Cam_SaveFragment extends Fragment {
      * Builds the bundle onCreate reads. oldpath may be a file path or a digits-only drawable
      * resource id.
      */
-    public static Bundle newInstance(String path,String oldpath)
+    public static Bundle newArguments(String path,String oldpath)
     {
         Bundle args = new Bundle();
         args.putString("url", path);
@@ -76,7 +76,7 @@ public class You_Cam_SaveFragment extends Fragment {
     private InterstitialAd interstitialAd;
 
     private void loadNativeAd(final View rootView) {
-        nativeAd = new NativeAd(getActivity(), ServerConfig.NATIVE_ID);
+        nativeAd = new NativeAd(getActivity(), ServerConfig.nativeAdPlacementId);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -237,15 +237,15 @@ public class You_Cam_SaveFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ((FragmentHostActivity) getActivity()).getToolbarHelper().setHomeAsUp();
-        ((FragmentHostActivity) getActivity()).getToolbarHelper().setTitle(R.string.share);
+        ((FragmentHostActivity) getActivity()).getActionBarHelper().setHomeAsUp();
+        ((FragmentHostActivity) getActivity()).getActionBarHelper().setTitle(R.string.share);
         ((FragmentHostActivity) getActivity()).setHomeMenuItemVisible(true);
         ((FragmentHostActivity) getActivity()).setDeleteMenuItemVisible(false);
         View view = inflater.inflate(R.layout.save_frag, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Passed the inflated root so onAdLoaded can find the ad containers inside it.
         loadNativeAd(view);
-        interstitialAd = new InterstitialAd(getContext(), ServerConfig.INTERSTITIAL_ID);
+        interstitialAd = new InterstitialAd(getContext(), ServerConfig.interstitialAdPlacementId);
         interstitialAd.loadAd();
         Log.println(Log.ASSERT, "url", imagePath);
         Log.println(Log.ASSERT, "urlold", oldImagePath);

@@ -152,11 +152,11 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
                                                 "'"+ServerConfig.imageBaseUrl + json.getString("app_banner").replaceAll("'","+") + "'" +
                                                 ")");
                                         AppItem item=new AppItem();
-                                        item.setAppName(json.getString("app_name"));
-                                        item.setAppLink(json.getString("app_link"));
-                                        item.setAppLogo(ServerConfig.imageBaseUrl+json.getString("app_logo"));
-                                        item.setAppBanner(ServerConfig.imageBaseUrl+json.getString("app_banner"));
-                                        item.setAppAccount(json.getString("app_account"));
+                                        item.setName(json.getString("app_name"));
+                                        item.setLink(json.getString("app_link"));
+                                        item.setLogo(ServerConfig.imageBaseUrl+json.getString("app_logo"));
+                                        item.setBanner(ServerConfig.imageBaseUrl+json.getString("app_banner"));
+                                        item.setAccount(json.getString("app_account"));
                                         apps.add(item);
                                         Log.println(Log.ASSERT,"icon"
                                                 ,ServerConfig.imageBaseUrl+json.getString("app_logo"));
@@ -247,11 +247,11 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
                 AppItem item = new AppItem();
                 // Column indexes follow the CREATE TABLE order: 1 name, 2 link, 3 account, 4 logo,
                 // 5 banner. Apostrophes are stored as "+", so each "+" reads as an apostrophe again.
-                item.setAppName(c.getString(1).replaceAll("\\+", "'"));
-                item.setAppLink(c.getString(2).replaceAll("\\+", "'"));
-                item.setAppLogo(c.getString(4).replaceAll("\\+", "'"));
-                item.setAppBanner(c.getString(5).replaceAll("\\+", "'"));
-                item.setAppAccount(c.getString(3).replaceAll("\\+", "'"));
+                item.setName(c.getString(1).replaceAll("\\+", "'"));
+                item.setLink(c.getString(2).replaceAll("\\+", "'"));
+                item.setLogo(c.getString(4).replaceAll("\\+", "'"));
+                item.setBanner(c.getString(5).replaceAll("\\+", "'"));
+                item.setAccount(c.getString(3).replaceAll("\\+", "'"));
                 apps.add(item);
             }
 

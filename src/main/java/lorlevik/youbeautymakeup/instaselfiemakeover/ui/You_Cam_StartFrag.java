@@ -199,8 +199,8 @@ public class You_Cam_StartFrag extends Fragment {
         try {
             // The endpoint and image base URL are decrypted on every call; if decryption throws,
             // the values already held are used unchanged.
-            ServerConfig.apiUrl = ServerConfig.decrypt(ServerConfig.apiUrlEncrypted,"*****");
-            ServerConfig.imageBaseUrl = ServerConfig.decrypt(ServerConfig.imageBaseUrlEncrypted,"*****");
+            ServerConfig.apiUrl = ServerConfig.decrypt(ServerConfig.encryptedApiUrl,"*****");
+            ServerConfig.imageBaseUrl = ServerConfig.decrypt(ServerConfig.encryptedImageBaseUrl,"*****");
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -88,7 +88,7 @@ public class PlumbingTest {
 
     @Test
     public void subActivityHostsTheNamedFragmentAndUpActsAsBack() {
-        Bundle extras = You_Cam_SaveFragment.newInstance("/sdcard/new.jpg", "/sdcard/old.jpg");
+        Bundle extras = You_Cam_SaveFragment.newArguments("/sdcard/new.jpg", "/sdcard/old.jpg");
         Intent intent = new Intent(app, You_Cam_SubActivity.class).setAction(You_Cam_SaveFragment.class.getName()).putExtras(extras);
         You_Cam_SubActivity activity = Robolectric.buildActivity(You_Cam_SubActivity.class, intent).setup().get();
 
