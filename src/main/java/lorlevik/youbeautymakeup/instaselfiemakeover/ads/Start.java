@@ -3,6 +3,7 @@ package lorlevik.youbeautymakeup.instaselfiemakeover.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public class Start extends BaseActivity {
         dialog.setContentView(R.layout.exit_dialog);
         // A transparent window background, so the custom layout's own shape shows instead of the
         // default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The ad request starts before show(); the dialog appears at once and the ad fills in
         // whenever it loads.
         loadNativeAd(dialog);

@@ -363,7 +363,7 @@ private void showDeleteDialog(){
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerViewHelper.setUp(recyclerView, 0);
+        RecyclerViewHelper.setUp(recyclerView, RecyclerViewHelper.VERTICAL);
 
         progressBar.setVisibility(View.VISIBLE);
         // Loading goes to a background thread because it decodes every file; the progress bar

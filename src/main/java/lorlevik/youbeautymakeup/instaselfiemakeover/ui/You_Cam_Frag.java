@@ -635,13 +635,13 @@ public class You_Cam_Frag extends Fragment {
         rvEyeShadow.setAdapter(eyeShadowAdapter);
         // eyeshadow end
 
-        RecyclerViewHelper.setUp(rvFilters, 1);
-        RecyclerViewHelper.setUp(rvLipstick, 1);
-        RecyclerViewHelper.setUp(rvBlush, 1);
-        RecyclerViewHelper.setUp(rvEyeBrow, 1);
-        RecyclerViewHelper.setUp(rvEyeLash, 1);
-        RecyclerViewHelper.setUp(rvIris, 1);
-        RecyclerViewHelper.setUp(rvEyeShadow, 1);
+        RecyclerViewHelper.setUp(rvFilters, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvLipstick, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvBlush, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvEyeBrow, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvEyeLash, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvIris, RecyclerViewHelper.HORIZONTAL);
+        RecyclerViewHelper.setUp(rvEyeShadow, RecyclerViewHelper.HORIZONTAL);
 
         sbLipstick.setProgress(70);
         sbBlush.setProgress(60);
@@ -1047,7 +1047,7 @@ public class You_Cam_Frag extends Fragment {
                     @Override
                     public void onGlobalLayout() {
 
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // The listener removes itself so the resize happens once;
                             // setLayoutParams would otherwise trigger another layout and run this
                             // again.

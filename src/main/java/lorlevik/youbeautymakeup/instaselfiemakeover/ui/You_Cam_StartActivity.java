@@ -33,6 +33,7 @@ import unnamed.AppItem;
 import unnamed.CaptureManager;
 import unnamed.FragmentHostActivity;
 import unnamed.ImageStorage;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.PermissionManager;
 import com.android.volley.Response;
@@ -115,7 +116,7 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(0, ServerConfig.appListUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ServerConfig.appListUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -184,7 +185,7 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
 
         // A long timeout with a single retry and no backoff growth, e.g. 500000 ms then one more
         // try.
-        request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 

@@ -50,6 +50,7 @@ import unnamed.FragmentHostActivity;
 import unnamed.ClickManager;
 import unnamed.ClickCallback;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -206,8 +207,7 @@ public class You_Cam_StartFrag extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Method 1 is POST in Volley's numbering.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ServerConfig.apiUrl, obj,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl, obj,
                 new Response.Listener<org.json.JSONObject>() {
                     @Override
                     public void onResponse(org.json.JSONObject response) {
@@ -252,7 +252,7 @@ public class You_Cam_StartFrag extends Fragment {
                 });
         // Timeout of 500000 ms with one retry and a backoff multiplier of 1.0, so the retry waits
         // as long as the first try did.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to volley request queue
         VolleySingleton.getInstance(getActivity().getApplicationContext()).addToRequestQueue(jsonObjectRequest);
     }
@@ -455,7 +455,7 @@ public class You_Cam_StartFrag extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ServerConfig.apiUrl, obj,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl, obj,
                     new Response.Listener<org.json.JSONObject>() {
                         @Override
                         public void onResponse(org.json.JSONObject response) {
@@ -469,7 +469,7 @@ public class You_Cam_StartFrag extends Fragment {
                         }
                     });
             // Same long timeout and single retry as the list fetch.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Adding request to volley request queue
             VolleySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest);
         }
