@@ -41,8 +41,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         FilterHolder(View itemView) {
             super(itemView);
-            ivThumb = (ImageView) itemView.findViewById(R.id.ivThumb);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            ivThumb = itemView.findViewById(R.id.ivThumb);
+            tvName = itemView.findViewById(R.id.tvName);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,8 +35,7 @@ public class FragmentHostActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.actionHome:
                 // Found through the class-name tag that replaceFragmentZoom and
                 // replaceFragmentSlide use. If the fragment exists but is hidden, the tap is

@@ -204,8 +204,7 @@ public class MoreAppsFragment extends Fragment {
 
                     }
                     // Set even when no entry matched, which leaves an empty grid.
-                    AppAdapter adapter = new AppAdapter(You_Cam_StartActivity.apps, getActivity());
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new AppAdapter(You_Cam_StartActivity.apps, getActivity()));
 
 
                 } catch (JSONException e) {
@@ -256,8 +255,7 @@ public class MoreAppsFragment extends Fragment {
                 Log.println(Log.ASSERT, "aaaaaaexithome", "" + You_Cam_StartActivity.apps.size());
             }
 
-            AppAdapter adapter = new AppAdapter(You_Cam_StartActivity.apps, getActivity());
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new AppAdapter(You_Cam_StartActivity.apps, getActivity()));
 
         } else {
             Log.println(Log.ASSERT, "aaaaaaexithome", "entry");
@@ -298,8 +296,7 @@ public class MoreAppsFragment extends Fragment {
         // Data comes from memory first, then the database, then the server. The shared list must
         // be non-null here, or size() throws.
         if (You_Cam_StartActivity.apps.size() > 0) {
-            AppAdapter adapter = new AppAdapter(You_Cam_StartActivity.apps, getActivity());
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new AppAdapter(You_Cam_StartActivity.apps, getActivity()));
         } else {
             loadAppsFromDatabase();
         }
@@ -337,9 +334,7 @@ public class MoreAppsFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_item, parent, false);
-
-            return new AppViewHolder(v);
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_item, parent, false));
 
         }
 
@@ -425,9 +420,9 @@ public class MoreAppsFragment extends Fragment {
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                downLayout = (RelativeLayout) itemView.findViewById(R.id.down_lay);
-                iconView = (ImageView) itemView.findViewById(R.id.icon1);
-                titleView = (TextView) itemView.findViewById(R.id.title1);
+                downLayout = itemView.findViewById(R.id.down_lay);
+                iconView = itemView.findViewById(R.id.icon1);
+                titleView = itemView.findViewById(R.id.title1);
             }
 
             /**

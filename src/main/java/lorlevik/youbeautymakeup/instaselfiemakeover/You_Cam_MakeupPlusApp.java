@@ -19,14 +19,13 @@ public class You_Cam_MakeupPlusApp extends Application {
     private ImageLoader imageLoader;
 
     private DisplayImageOptions buildDisplayOptions() {
-        DisplayImageOptions d = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.color.black)
                 .showImageOnFail(R.color.black)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .build();
-        return d;
     }
 
     /**

@@ -70,7 +70,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         public FilterHolder(View itemView) {
             super(itemView);
             frame = itemView.findViewById(R.id.frame);
-            ivColor = (ImageView) itemView.findViewById(R.id.ivColor);
+            ivColor = itemView.findViewById(R.id.ivColor);
 
             frame.setOnClickListener(new SingleClickListener() {
                 @Override

@@ -70,7 +70,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             // Each holder creation loads a new ad and replaces the adapter's single field with it.
             interstitialAd = new InterstitialAd(context, ServerConfig.interstitialAdPlacementId);
             interstitialAd.loadAd();
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            imageView = itemView.findViewById(R.id.img);
             cont = itemView.findViewById(R.id.cont);
             viewAlpha = itemView.findViewById(R.id.view_alpha);
 
@@ -161,7 +161,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // 1200x800 item gives p = 1.5 and a 240 px height in a 360 px cell.
         if (item.width != 0) {
             // keep the item's aspect ratio at the current column width
-            float p = (float) item.width / (float) item.height;
+            float p = (float) item.width / item.height;
             holder.cont.getLayoutParams().height = (int) (itemWidth / p);
             holder.cont.setLayoutParams(holder.cont.getLayoutParams());
         }

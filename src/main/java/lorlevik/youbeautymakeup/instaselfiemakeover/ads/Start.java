@@ -99,14 +99,13 @@ public class Start extends BaseActivity {
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Download and display the ad icon.
-                NativeAd.Image adIcon = nativeAd.getAdIcon();
-                NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Download and display the cover image.
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add adChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) dialog.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = dialog.findViewById(R.id.ad_choices_container);
                 // The ad choices container is also looked up on the dialog, not inside
                 // nativeAdView.
                 AdChoicesView adChoicesView = new AdChoicesView(Start.this, nativeAd, true);
@@ -205,9 +204,9 @@ public class Start extends BaseActivity {
         // whenever it loads.
         loadNativeAd(dialog);
 
-        rateLayout = (RelativeLayout) dialog.findViewById(R.id.rate);
-        yesLayout = (RelativeLayout) dialog.findViewById(R.id.yes);
-        noLayout = (RelativeLayout) dialog.findViewById(R.id.no);
+        rateLayout = dialog.findViewById(R.id.rate);
+        yesLayout = dialog.findViewById(R.id.yes);
+        noLayout = dialog.findViewById(R.id.no);
 
         rateLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -263,7 +262,7 @@ public class Start extends BaseActivity {
 
         // The null check below guards only setupViewPager; the reflection block further down uses
         // viewPager with no such check.
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         if (viewPager != null) {
             setupViewPager(viewPager);
 
@@ -278,11 +277,9 @@ public class Start extends BaseActivity {
             // Replaces ViewPager's private scroller through reflection, because no public setter
             // exists. If the field is missing or inaccessible, the exceptions are swallowed and
             // the default scroll stays.
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            AccelerateInterpolator sInterpolator = new AccelerateInterpolator();
-            FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext(), sInterpolator);
+            FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext(), new AccelerateInterpolator());
             mScroller.set(viewPager, scroller);
         } catch (NoSuchFieldException e) {
         } catch (IllegalArgumentException e) {

@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -155,18 +154,15 @@ public class You_Cam_Frag extends Fragment {
         public boolean onTouch(View v, MotionEvent event) {
 
             Bitmap whichBitmap;
-            TouchImageView whichImageView;
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 imgCompare.setActivated(true);
                 ivImage.setVisibility(View.VISIBLE);
-                whichImageView = ivImage;
                 whichBitmap = originalBitmap;
 
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 imgCompare.setActivated(false);
                 ivImage.setVisibility(View.GONE);
-                whichImageView = ivImage;
                 // The image view is hidden on release, so this result bitmap is set on a view that
                 // is no longer visible.
                 whichBitmap = makeupEngine.getResultBitmap();
@@ -174,7 +170,7 @@ public class You_Cam_Frag extends Fragment {
                 return true;
             }
 
-            whichImageView.setImageBitmap(whichBitmap);
+            ivImage.setImageBitmap(whichBitmap);
             return true;
         }
     }
@@ -410,8 +406,7 @@ public class You_Cam_Frag extends Fragment {
     }
 
     public void goBack() {
-        FragmentManager fm = getFragmentManager();
-        fm.popBackStack();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick({R.id.fabBack, R.id.fabDone, R.id.beautyAuto})

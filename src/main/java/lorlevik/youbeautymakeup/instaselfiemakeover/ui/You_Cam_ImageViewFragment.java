@@ -74,8 +74,6 @@ public class You_Cam_ImageViewFragment extends Fragment {
         }
     }
 
-    ;
-
     /**
      * Reuses one buffer to build a 1-based counter over the list size; currentPosition 2 with 5
      * photos shows "3/5".
@@ -111,8 +109,6 @@ public class You_Cam_ImageViewFragment extends Fragment {
             animator.translationY(dest);
         }
     }
-
-    ;
 
     private void showDeleteDialog()
     {
@@ -299,10 +295,10 @@ public class You_Cam_ImageViewFragment extends Fragment {
                     if (position < 0) {
                         // Both branches scroll content by width * position; with width 1000,
                         // position -0.5 gives scrollX -500 and 0.5 gives 500.
-                        view.setScrollX(-(int) ((float) view.getWidth() * -position));
+                        view.setScrollX(-(int) (view.getWidth() * -position));
 
                     } else if (position > 0) {
-                        view.setScrollX((int) ((float) view.getWidth() * position));
+                        view.setScrollX((int) (view.getWidth() * position));
 
                     } else {
                         view.setScrollX(0);

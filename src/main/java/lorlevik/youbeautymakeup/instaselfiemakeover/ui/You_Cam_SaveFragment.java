@@ -86,7 +86,7 @@ public class You_Cam_SaveFragment extends Fragment {
             public void onAdLoaded(Ad ad) {
 
                 // Containers are looked up only once an ad arrives; on error nothing is added.
-                nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
+                nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 // Inflated without attaching so the container's layout params apply, then added
                 // explicitly.
@@ -94,12 +94,12 @@ public class You_Cam_SaveFragment extends Fragment {
                 nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -111,7 +111,7 @@ public class You_Cam_SaveFragment extends Fragment {
                 // Download and display the cover image.
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Add the AdChoicesView
-                LinearLayout adChoicesContainer = (LinearLayout) rootView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 // Register the Title and CTA button to listen for clicks.

@@ -238,10 +238,8 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
      */
     public void loadHomeData()
     {
-        Cursor c = null;
-
         Log.println(Log.ASSERT,"getHomeData","getHomeData");
-        c = database.rawQuery("SELECT * FROM Tbl_App",null);
+        Cursor c = database.rawQuery("SELECT * FROM Tbl_App",null);
         if (c.getCount() > 0) {
             apps = new ArrayList<AppItem>();
             while (c.moveToNext()) {

@@ -100,7 +100,7 @@ public class You_Cam_StartFrag extends Fragment {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Ad into Container
-                You_Cam_StartFrag.this.nativeAdContainer = (LinearLayout) root.findViewById(R.id.native_ad_container);
+                You_Cam_StartFrag.this.nativeAdContainer = root.findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(You_Cam_StartFrag.this.getActivity());
                 // Inflated with attachToRoot false and added by hand on the next line, so the view
                 // is added exactly once.
@@ -108,12 +108,12 @@ public class You_Cam_StartFrag extends Fragment {
                 You_Cam_StartFrag.this.nativeAdContainer.addView(nativeAdView);
 
                 // Look up the ad's views
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
 
 
@@ -130,7 +130,7 @@ public class You_Cam_StartFrag extends Fragment {
                 nativeAdMedia.setNativeAd(You_Cam_StartFrag.this.nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) root.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = root.findViewById(R.id.ad_choices_container);
                 // The true argument is passed through to AdChoicesView as given.
                 AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
@@ -208,12 +208,11 @@ public class You_Cam_StartFrag extends Fragment {
             e.printStackTrace();
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl, obj,
-                new Response.Listener<org.json.JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(org.json.JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
-                            org.json.JSONArray applist;
-                            applist = response.getJSONArray("result");
+                            JSONArray applist = response.getJSONArray("result");
                             // The list is replaced, not appended to, so a second fetch gives no
                             // duplicate entries.
                             You_Cam_StartActivity.apps = new ArrayList<AppItem>();
@@ -378,9 +377,9 @@ public class You_Cam_StartFrag extends Fragment {
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                container = (RelativeLayout) itemView.findViewById(R.id.down_lay);
-                icon = (ImageView) itemView.findViewById(R.id.icon1);
-                title = (TextView) itemView.findViewById(R.id.title1);
+                container = itemView.findViewById(R.id.down_lay);
+                icon = itemView.findViewById(R.id.icon1);
+                title = itemView.findViewById(R.id.title1);
             }
 
             public void bindData(final int pos) {
@@ -456,9 +455,9 @@ public class You_Cam_StartFrag extends Fragment {
                 e.printStackTrace();
             }
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ServerConfig.apiUrl, obj,
-                    new Response.Listener<org.json.JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(org.json.JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             Log.i("res==>","send successfully...");
                         }
                     },
@@ -500,7 +499,7 @@ public class You_Cam_StartFrag extends Fragment {
         loadNativeAd(view);
         interstitialAd = new InterstitialAd(getContext(), ServerConfig.interstitialAdPlacementId);
         interstitialAd.loadAd();
-        TextView privacy = (TextView) view.findViewById(R.id.privacy);
+        TextView privacy = view.findViewById(R.id.privacy);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -511,7 +510,7 @@ public class You_Cam_StartFrag extends Fragment {
         });
         viewCreated = true;
         // The grid has three columns.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Apps kept in memory from an earlier load are reused without querying the database or the
         // server.
