@@ -283,8 +283,8 @@ public class MoreAppsFragment extends Fragment {
             public void onClick(View view) {
                 // Returns by starting the start activity afresh and finishing the host, rather
                 // than popping a back stack.
-                Intent intentH = new Intent(getContext(), You_Cam_StartActivity.class);
-                startActivity(intentH);
+                Intent intent = new Intent(getContext(), You_Cam_StartActivity.class);
+                startActivity(intent);
                 getActivity().finish();
             }
         });
@@ -367,12 +367,12 @@ public class MoreAppsFragment extends Fragment {
          * Reports a click to the same apiUrl as the list request, with Status "click". The reply
          * body is ignored and failures are only logged.
          */
-        private void sendClickEvent(String link, final Context mcontext) {
+        private void sendClickEvent(String link, final Context context) {
 
             JSONObject jsonBody = new JSONObject();
             try {
                 jsonBody.put("PackageName", link);
-                jsonBody.put("AppPackageName", mcontext.getPackageName());
+                jsonBody.put("AppPackageName", context.getPackageName());
                 jsonBody.put("Status", "click");
 
 
@@ -395,7 +395,7 @@ public class MoreAppsFragment extends Fragment {
             });
 
             request.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleySingleton.getInstance(mcontext).addToRequestQueue(request);
+            VolleySingleton.getInstance(context).addToRequestQueue(request);
 
         }
 
@@ -404,8 +404,8 @@ public class MoreAppsFragment extends Fragment {
          * startActivity throws and the report is never sent.
          */
         public void onItemClick(int position) {
-            final Intent rateapp1 = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getLink()));
-            context.startActivity(rateapp1);
+            final Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getLink()));
+            context.startActivity(launchIntent);
             sendClickEvent(items.get(position).getLink(), context);
 
         }

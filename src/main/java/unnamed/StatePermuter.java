@@ -20,7 +20,7 @@ final class StatePermuter implements BlockTransform {
 
     // One fixed bitsliced boolean network over the shared state words; the byte arrays are not read.
     @Override
-    public final void transform(final byte[] data, final byte[] subkeys) {
+    public final void transform(final byte[] in, final byte[] out) {
         // w118 is a scratch value here. It is overwritten at the next w118 assignment before
         // anything reads it, so those two lines must stay together.
         this.state.w118 = this.state.w29 & ~this.state.w45;

@@ -59,7 +59,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     //region Item Click
-    class FilterHolder extends RecyclerView.ViewHolder {
+    class ColorHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.frame)
         View frame;
@@ -67,7 +67,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         @BindView(R.id.ivColor)
         ImageView ivColor;
 
-        public FilterHolder(View itemView) {
+        public ColorHolder(View itemView) {
             super(itemView);
             frame = itemView.findViewById(R.id.frame);
             ivColor = itemView.findViewById(R.id.ivColor);
@@ -114,8 +114,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
                         }
 
 
-                    // The tag under R.id.color holds the row position set in bindFilterHolder.
-                    int color = (int) v.getTag(R.id.color);
+                    // The tag under R.id.color holds the row position set in bindColorHolder.
+                    int position = (int) v.getTag(R.id.color);
                     // Clicks are ignored while the loading indicator is visible, so a new colour
                     // is not applied while one is still in progress.
                     if (loadingIndicator.getVisibility() == View.VISIBLE) {
@@ -123,10 +123,10 @@ public class ColorAdapter extends RecyclerView.Adapter {
                     }
 
                     // Tapping the row that is already selected does nothing.
-                    if (color == selectedPosition) {
+                    if (position == selectedPosition) {
                         return;
                     }
-                    setSelectedPosition(color);
+                    setSelectedPosition(position);
                     // The listener receives the PaletteItem from the plain tag, not the position.
                     listener.onItemSelected(v.getTag());
                 }
@@ -140,7 +140,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     //region RecyclerView Methods
     //region Bind Holders
-    public void bindFilterHolder(FilterHolder holder, int position) {
+    public void bindColorHolder(ColorHolder holder, int position) {
         if (selectedPosition == position) {
             holder.frame.setBackgroundResource(R.color.themeColor);
         } else {
@@ -162,9 +162,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     //region Create Holders
-    public FilterHolder createFilterHolder(ViewGroup parent, int viewType) {
+    public ColorHolder createColorHolder(ViewGroup parent, int viewType) {
 
-        return new FilterHolder(LayoutInflater.from(context).inflate(R.layout.row_color,
+        return new ColorHolder(LayoutInflater.from(context).inflate(R.layout.row_color,
                 parent, false));
     }
     //endregion
@@ -177,12 +177,12 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindFilterHolder((FilterHolder) holder, position);
+        bindColorHolder((ColorHolder) holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createFilterHolder(parent, viewType);
+        return createColorHolder(parent, viewType);
     }
     //endregion
 }

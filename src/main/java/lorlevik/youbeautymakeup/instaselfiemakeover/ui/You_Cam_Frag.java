@@ -184,7 +184,7 @@ public class You_Cam_Frag extends Fragment {
         }
 
         @Override
-        public void a(int i, float v) {
+        public void a(int progress, float progressFloat) {
 
         }
 
@@ -192,7 +192,7 @@ public class You_Cam_Frag extends Fragment {
          * Only b triggers a pass; a and c are left empty.
          */
         @Override
-        public void b(int i, float v) {
+        public void b(int progress, float progressFloat) {
             // Smoothing restarts from the smoothing step; the other sliders only redo the makeup
             // pass.
             if (seekBar == sbSmooth) {
@@ -204,7 +204,7 @@ public class You_Cam_Frag extends Fragment {
         }
 
         @Override
-        public void c(int i, float v) {
+        public void c(int progress, float progressFloat) {
         }
     }
 
@@ -1061,28 +1061,22 @@ public class You_Cam_Frag extends Fragment {
                         viewRoot.setLayoutParams(lp);
 
 
-                        int setBottomToolbarHeight;
+                        int bottomToolbarHeight;
                         // The height the fitted image leaves free in the frame goes to the bottom
                         // toolbar.
                         if (viewRoot.getHeight() > fitSize.y) {
                             int heightToRemoveByImageWidth = viewRoot.getHeight() - fitSize.y;
-                            setBottomToolbarHeight = (bottomToolbar.getHeight() + heightToRemoveByImageWidth);
+                            bottomToolbarHeight = (bottomToolbar.getHeight() + heightToRemoveByImageWidth);
 
-                            ViewGroup.LayoutParams lp1;
                             // Example: for a 1500 px frame, a 200 px toolbar and a fitted height
                             // of 800, the sum is 900; that is at least 500, so the toolbar gets
                             // 500.
-                            if (setBottomToolbarHeight >= (viewRoot.getHeight() / 3)) {
-                                setBottomToolbarHeight = (viewRoot.getHeight() / 3);
-                                lp1 = bottomToolbar.getLayoutParams();
-                            } else {
-                                lp1 = bottomToolbar.getLayoutParams();
+                            if (bottomToolbarHeight >= (viewRoot.getHeight() / 3)) {
+                                bottomToolbarHeight = (viewRoot.getHeight() / 3);
                             }
-                            lp1.height = setBottomToolbarHeight;
-
-                            // The same LayoutParams object changed through lp1 is passed back, so
-                            // the new height takes effect.
-                            bottomToolbar.setLayoutParams(bottomToolbar.getLayoutParams());
+                            ViewGroup.LayoutParams toolbarParams = bottomToolbar.getLayoutParams();
+                            toolbarParams.height = bottomToolbarHeight;
+                            bottomToolbar.setLayoutParams(toolbarParams);
                         }
                     }
                 });

@@ -284,24 +284,23 @@ public class You_Cam_StartActivity extends FragmentHostActivity {
     @Override
     public void onBackPressed () {
 
-        You_Cam_Frag EFrag = (You_Cam_Frag) getSupportFragmentManager().findFragmentByTag(You_Cam_Frag.class.getName());
-        You_Cam_StartFrag Mfrag = (You_Cam_StartFrag) getSupportFragmentManager().findFragmentByTag(You_Cam_StartFrag.class.getName());
-        You_Cam_ImageViewFragment PFrag = (You_Cam_ImageViewFragment) getSupportFragmentManager().findFragmentByTag(You_Cam_ImageViewFragment.class.getName());
-        You_Cam_CreationFragment CFrag = (You_Cam_CreationFragment) getSupportFragmentManager().findFragmentByTag(You_Cam_CreationFragment.class.getName());
+        You_Cam_Frag editorFragment = (You_Cam_Frag) getSupportFragmentManager().findFragmentByTag(You_Cam_Frag.class.getName());
+        You_Cam_StartFrag startFragment = (You_Cam_StartFrag) getSupportFragmentManager().findFragmentByTag(You_Cam_StartFrag.class.getName());
+        You_Cam_CreationFragment creationFragment = (You_Cam_CreationFragment) getSupportFragmentManager().findFragmentByTag(You_Cam_CreationFragment.class.getName());
 
-        if (EFrag != null && EFrag.isVisible()) {
-            EFrag.goBack();
+        if (editorFragment != null && editorFragment.isVisible()) {
+            editorFragment.goBack();
             // goBack may have removed the start fragment, so it is looked up again and recreated
             // if missing.
-            Mfrag = (You_Cam_StartFrag) getSupportFragmentManager().findFragmentByTag(You_Cam_StartFrag.class.getName());
-            if (Mfrag == null) replaceFragmentSlide(You_Cam_StartFrag.class.getName(), null, null);
-        } else if (Mfrag != null && Mfrag.isVisible()) {
+            startFragment = (You_Cam_StartFrag) getSupportFragmentManager().findFragmentByTag(You_Cam_StartFrag.class.getName());
+            if (startFragment == null) replaceFragmentSlide(You_Cam_StartFrag.class.getName(), null, null);
+        } else if (startFragment != null && startFragment.isVisible()) {
             // Leaving the start screen goes to Start and ends this activity instead of popping the
             // back stack.
             startActivity(new Intent(this,Start.class));
             You_Cam_StartActivity.this.finish();
-        } else if (CFrag != null && CFrag.isVisible()) {
-            CFrag.handleBackPress();
+        } else if (creationFragment != null && creationFragment.isVisible()) {
+            creationFragment.handleBackPress();
         } else {
             super.onBackPressed();
         }

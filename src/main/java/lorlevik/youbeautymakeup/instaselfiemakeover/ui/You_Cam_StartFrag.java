@@ -391,8 +391,8 @@ public class You_Cam_StartFrag extends Fragment {
                         .into(icon);
 
                 // The font is loaded from assets again on every bind.
-                Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), "font/BebasNeue-Bold.otf");
-                title.setTypeface(typeface1);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/BebasNeue-Bold.otf");
+                title.setTypeface(typeface);
                 title.setSelected(true);
                 // Concatenating with "" makes a null name show as the text "null" rather than
                 // throwing.
