@@ -100,12 +100,12 @@ public class You_Cam_StartFrag extends Fragment {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Ad into Container
-                You_Cam_StartFrag.this.nativeAdContainer = root.findViewById(R.id.native_ad_container);
-                LayoutInflater inflater = LayoutInflater.from(You_Cam_StartFrag.this.getActivity());
+                nativeAdContainer = root.findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 // Inflated with attachToRoot false and added by hand on the next line, so the view
                 // is added exactly once.
-                You_Cam_StartFrag.this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native250, nativeAdContainer, false);
-                You_Cam_StartFrag.this.nativeAdContainer.addView(nativeAdView);
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.native250, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeAdView);
 
                 // Look up the ad's views
                 ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
@@ -118,16 +118,16 @@ public class You_Cam_StartFrag extends Fragment {
 
 
                 // Setting the Text
-                nativeAdTitle.setText(You_Cam_StartFrag.this.nativeAd.getAdTitle());
-                nativeAdSocialContext.setText(You_Cam_StartFrag.this.nativeAd.getAdSocialContext());
-                nativeAdBody.setText(You_Cam_StartFrag.this.nativeAd.getAdBody());
-                nativeAdCallToAction.setText(You_Cam_StartFrag.this.nativeAd.getAdCallToAction());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Downloading and setting the ad icon.
-                NativeAd.downloadAndDisplayImage(You_Cam_StartFrag.this.nativeAd.getAdIcon(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Download and setting the cover image.
-                nativeAdMedia.setNativeAd(You_Cam_StartFrag.this.nativeAd);
+                nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
                 LinearLayout adChoicesContainer = root.findViewById(R.id.ad_choices_container);
